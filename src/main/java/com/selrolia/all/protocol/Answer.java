@@ -1,0 +1,45 @@
+package com.selrolia.all.protocol;
+
+/**
+ * Base for parsed device replies. Until parse runs, header is four zero bytes and data and crc are
+ * null.
+ */
+public abstract class Answer {
+
+    protected CommandType commandType = null;
+
+    /**
+     * This sync byte is always the first byte of the crc input built by the subclasses.
+     */
+    protected byte syncByte = 0x5a;
+    protected byte[] header = new byte[4];
+    protected byte[] data;
+    protected byte address;
+    protected byte checksum;
+    protected byte[] crc;
+
+    public Answer( CommandType commandType )
+    {
+        this.commandType = commandType;
+    }
+
+    public final CommandType getCommandType()
+    {
+        return commandType;
+    }
+
+    public abstract void parse(byte[] data);
+
+    /**
+     * Returns the stored array itself, not a copy, so callers' writes change this answer.
+     */
+    public final byte[] getHeader() {
+
+        return header;
+    }
+
+    public final byte[] getCrc() {
+
+        return crc;
+    }
+}

@@ -1,0 +1,19 @@
+package com.selrolia.all.ui.fragments;
+
+import android.view.View;
+
+final class AlarmsActionClickListenerE implements View.OnClickListener {
+
+    private AlarmsFragment fragment;
+
+    AlarmsActionClickListenerE(AlarmsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Passes the fragment and the clicked view to the shared static onActionClick handler.
+        AlarmsFragment.onActionClick(this.fragment, view);
+    }
+}

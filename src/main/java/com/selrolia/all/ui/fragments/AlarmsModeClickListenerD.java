@@ -1,0 +1,21 @@
+package com.selrolia.all.ui.fragments;
+
+import android.view.View;
+
+final class AlarmsModeClickListenerD implements View.OnClickListener {
+
+    private AlarmsFragment fragment;
+
+    AlarmsModeClickListenerD(AlarmsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+
+        // mode is static and shared, so it is set before updateLayoutForMode rebuilds the layout.
+        AlarmsFragment.mode = AlarmMode2.REMOVE;
+
+        AlarmsFragment.updateLayoutForMode(this.fragment, null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.selrolia.all.ui.fragments;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+
+	private MainFragment f;
+
+	DismissDialogListener(MainFragment f) {
+		this.f = f;
+	}
+
+	/**
+	 * Closes the dialog whichever button was pressed.
+	 */
+	@Override public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package com.selrolia.all.ui.fragments;
+
+import android.view.View;
+
+/**
+ * Слушатель нажатий на инфо-иконки
+ */
+final class InfoIconTapListener
+        implements
+        View.OnClickListener
+{
+    private MainFragment fragment;
+
+    InfoIconTapListener(MainFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Same forwarding as InfoIconClickListener. The fragment resolves the icon from the view.
+     */
+    @Override
+    public final void onClick(View v)
+    {
+        fragment.onClickInfoIcons(v);
+    }
+}

@@ -1,0 +1,22 @@
+package com.selrolia.all.ui.fragments;
+
+import com.selrolia.plus.R;
+
+final class RunMeasureTextRunnable implements Runnable {
+
+	private RunMeasureStateRunnable parent;
+
+	RunMeasureTextRunnable(RunMeasureStateRunnable parent) {
+		this.parent = parent;
+	}
+
+	/**
+	 * Must run on the UI thread. It sets the stop button text, re-enables the menu and fills the
+	 * progress to 100.
+	 */
+	@Override public final void run() {
+		parent.f.stopButton.setText(R.string.btn_run_m_info_run);
+		parent.f.mainActivity.setMenuEnabled(true);
+		parent.f.completeProgress(100);
+	}
+}

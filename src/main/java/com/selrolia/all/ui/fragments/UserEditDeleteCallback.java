@@ -1,0 +1,26 @@
+package com.selrolia.all.ui.fragments;
+
+import android.app.Fragment;
+import android.view.View;
+
+import com.selrolia.all.SelroliaApp;
+import com.selrolia.all.ui.fragments.dialogs.ConfirmListener;
+
+final class UserEditDeleteCallback implements ConfirmListener {
+
+	private UserEditFragment f;
+	UserEditDeleteCallback(UserEditFragment f) {
+		this.f = f;
+	}
+
+	/**
+	 * Deletes the user and clears the active user before leaving. The view is then hidden, since
+	 * it still shows the deleted user's data.
+	 */
+	@Override public final void onConfirm() {
+		f.user.delete();
+		SelroliaApp.getInstance().setActiveUser(null);
+		f.mainActivity.showFragmentOnUiThread((Fragment) null);
+		f.getView().setVisibility(View.INVISIBLE);
+	}
+}

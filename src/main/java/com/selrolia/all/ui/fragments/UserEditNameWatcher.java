@@ -1,0 +1,35 @@
+package com.selrolia.all.ui.fragments;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+final class UserEditNameWatcher implements TextWatcher {
+
+	private UserEditFragment f;
+
+	UserEditNameWatcher(UserEditFragment f) {
+		this.f = f;
+	}
+
+	/**
+	 * An empty name is never written to the user, so the last non-empty name is kept. Spaces count
+	 * as text, because there is no trim.
+	 */
+	@Override public final void afterTextChanged(Editable s) {
+		String name = s.toString();
+		if (!TextUtils.isEmpty(name)) {
+			f.user.setName(name);
+			f.vgSettingsUserNameError.setVisibility(View.GONE);
+		} else {
+			f.vgSettingsUserNameError.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override public final void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

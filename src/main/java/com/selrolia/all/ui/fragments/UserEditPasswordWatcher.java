@@ -1,0 +1,36 @@
+package com.selrolia.all.ui.fragments;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+final class UserEditPasswordWatcher implements TextWatcher {
+
+	private UserEditFragment f;
+
+	UserEditPasswordWatcher(UserEditFragment f) {
+		this.f = f;
+	}
+
+	/**
+	 * The typed text goes to validateEmail only while etSettingsUserPassword has text.
+	 */
+	@Override public final void afterTextChanged(Editable s) {
+		String password = s.toString();
+		if (!TextUtils.isEmpty(f.etSettingsUserPassword.getText())) {
+			UserEditFragment.validateEmail(f, password);
+		} else {
+			// With an empty field, the error is hidden and the value is marked valid, so an empty
+			// field never blocks.
+			f.vgSettingsUserEmailError.setVisibility(View.GONE);
+			UserEditFragment.setEmailValid(f, true);
+		}
+	}
+
+	@Override public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override public final void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

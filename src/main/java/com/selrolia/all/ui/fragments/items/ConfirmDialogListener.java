@@ -1,0 +1,19 @@
+package com.selrolia.all.ui.fragments.items;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+
+    private JournalFragment fragment;
+
+    ConfirmDialogListener(JournalFragment journalFragment) {
+        fragment = journalFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The comment is applied first, then the dialog is closed.
+        fragment.applyComment();
+        dialog.dismiss();
+    }
+}

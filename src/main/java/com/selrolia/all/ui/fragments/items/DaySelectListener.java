@@ -1,0 +1,28 @@
+package com.selrolia.all.ui.fragments.items;
+
+import com.selrolia.all.db.organ.Entry;
+import com.selrolia.all.ui.view.popup.OnDateSelectedListener;
+
+import java.util.Calendar;
+
+final class DaySelectListener implements OnDateSelectedListener {
+
+    private CompareFragment adapter;
+
+    DaySelectListener(CompareFragment compareFragment) {
+        adapter = compareFragment;
+    }
+
+    @Override
+    public final void onDateSelected(Calendar calendar, Entry entry) {
+        // A null entry leaves the calendar open; otherwise column 6 takes the picked entry and the
+        // columns are redrawn.
+        if (entry != null) {
+            adapter.hideCalendar();
+            if (adapter.columns[6] != null) {
+                adapter.columns[6].entry = entry;
+                adapter.refreshColumns();
+            }
+        }
+    }
+}
