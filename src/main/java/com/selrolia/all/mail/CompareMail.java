@@ -40,7 +40,7 @@ final class CompareMail extends ReportBuilder
             v = results[i];
             EmailReport.addScoreCell(table, v.getValueF(ot));
         }
-        if (ot.hasExtra)
+        if (ot.hasSecondValue)
         {
             table.addText().setText("   ");
             for (int i = 0; i < count; ++i)

@@ -46,7 +46,7 @@ final class EmailReport extends ReportBuilder
     {
         table.addText().setText(ot.getTitle(resources));
         addScoreCell(table, lastMeasure.getValueF(ot));
-        if (ot.hasExtra)
+        if (ot.hasSecondValue)
             addScoreCell(table, lastMeasure.getValueE(ot));
     }
 

@@ -39,7 +39,7 @@ public final class Entry {
 
         // Organ slots are indexed by OrganType ordinal, so reordering the enum constants remaps
         // slots in stored blobs.
-        valuesF = new byte[OrganType.all().length];
+        valuesF = new byte[OrganType.values().length];
         // valuesE is a zero-filled array with the same length as valuesF.
         valuesE = Arrays.copyOf(valuesF, valuesF.length);
 

@@ -46,7 +46,7 @@ final class MeasureRowHelper {
         // Target child count is one leading child plus one per column, for example 3 selected
         // columns give 4 children.
         int show = selectedCols + 1;
-        if (!type.hasMax) {
+        if (!type.hasSecondValue) {
             int count = container.getChildCount();
             // Margins are recomputed only when the child count changes; an unchanged count leaves
             // the layout as it is.
@@ -148,7 +148,7 @@ final class MeasureRowHelper {
             Cell cell = entry.getCellValue(type);
             textView.setText(cell.getLabel());
             textView.setBackgroundResource(cell.getColorRes());
-            if (type.hasMax) {
+            if (type.hasSecondValue) {
                 // The max cell for column c sits selectedCols children after its value cell.
                 textView = (TextView) container.getChildAt(i + selectedCols);
                 cell = entry.getCellMax(type);

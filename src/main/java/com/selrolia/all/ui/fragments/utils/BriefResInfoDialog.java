@@ -54,7 +54,7 @@ public class BriefResInfoDialog extends DialogFragment {
             return;
         }
 
-        String oranName = resInfo.getName(getResources());
+        String oranName = resInfo.getTitle(getResources());
 
         ivOran.setImageResource(resInfo.imageResId);
         tvOrganName.setText(oranName);
