@@ -23,7 +23,7 @@ public final class HelpGroup {
 	/**
 	 * Never returns null: a missing list is replaced by an empty one, which is kept.
 	 */
-	public final List getItems() {
+	public final List<HelpItem> getItems() {
 		
 		if (this.items == null)  {
 			this.items = new ArrayList();

@@ -104,9 +104,9 @@ public final class HelpGroupFactory {
 		return result;
 	}
 	
-	private List groups;
+	private List<HelpGroup> groups;
 
-	public final List getGroups() {
+	public final List<HelpGroup> getGroups() {
 		// Created on first use, so this never returns null.
 		if ( groups == null )  {
 			groups = new ArrayList(); 
