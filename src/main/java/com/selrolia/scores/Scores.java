@@ -55,6 +55,14 @@ public class Scores {
     }
 
     /**
+     * @return the fourth
+     */
+    public int getFourth()
+    {
+        return fourth;
+    }
+
+    /**
      * @param fourth the fourth to set
      */
     public void setFourth(int fourth)

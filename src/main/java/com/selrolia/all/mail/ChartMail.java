@@ -2,7 +2,7 @@ package com.selrolia.all.mail;
 
 import android.graphics.Bitmap;
 
-import com.graph.chart.data.export.model.ChartData;
+import com.ralrazo.widget.CardBuilder;
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.db.organ.UserRecord;
 import com.selrolia.plus.R;
@@ -11,11 +11,11 @@ import java.io.File;
 
 final class ChartMail extends ReportBuilder
 {
-    private final ChartData chartData;
+    private final CardBuilder chartData;
     private final SelroliaApp app;
     private File[] imageFiles; 
     
-    ChartMail(UserRecord user, ChartData coded)
+    ChartMail(UserRecord user, CardBuilder coded)
     {
         attachPdf = false;
         chartData = coded;
@@ -47,7 +47,7 @@ final class ChartMail extends ReportBuilder
                 addDivider().height = 8;
                 addText().setText(chartData.labels[currentImage]).bold = true;
                 File destination = imageFiles[currentImage] = new File(cacheDir, "image" + currentImage + ".png");
-                addImage().setBitmap(b).saveTo(destination); 
+                addImage().setBitmap(b).setFile(destination); 
                 ++currentImage;
             }
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.util.Patterns;
 import android.widget.Toast;
 
-import com.graph.chart.data.export.model.ChartData;
+import com.ralrazo.widget.CardBuilder;
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.db.organ.UserRecord;
@@ -34,7 +34,7 @@ public final class Mailer implements Runnable {
     private boolean sending = false;
 
     private boolean remindOnly = false;
-    private ChartData chartData;
+    private CardBuilder chartData;
     private Entry test;
     private Collection tests;
     private UserRecord user;
@@ -59,7 +59,7 @@ public final class Mailer implements Runnable {
         user = app.getActiveUser();
     }
 
-    public Mailer(ChartData graphs)
+    public Mailer(CardBuilder graphs)
     {
         this();
         chartData = graphs;

@@ -8,10 +8,10 @@ import android.util.Log;
 import com.bio.score.engine.model.result.ScoreRating;
 import com.ralrazo.month.MonthNavigator;
 import com.selrolia.all.SelroliaApp;
-import com.selrolia.all.db.organ.MeasureRecord;
-import com.selrolia.all.db.organ.MeasureRecordTable;
+import com.selrolia.all.db.organ.Entry;
+import com.selrolia.all.db.organ.EntryContract;
 import com.selrolia.all.db.organ.OrganType;
-import com.selrolia.all.db.organ.Profile;
+import com.selrolia.all.db.organ.UserRecord;
 import com.selrolia.all.protocol.Answer;
 import com.selrolia.all.protocol.AnswerParser;
 import com.selrolia.all.protocol.ServiceAction;
@@ -161,7 +161,7 @@ public final class MeasureProcessor implements
 	// Runs the analysis of one recorded measurement and fills its row of the
 	// result table
 	static void analyzeBlock(final MeasureProcessor processor, final int index) {
-		final Profile profile = processor.app.getProfile();
+		final UserRecord profile = processor.app.getActiveUser();
 		final int step = index + 1;
 		// stage must be set before computePhase is used below and in collectResults, because both
 		// read it.
@@ -385,11 +385,11 @@ public final class MeasureProcessor implements
 			// 172800000 ms is 48 hours.
 			final long since = System.currentTimeMillis() - 172800000L;
 			final ArrayList records = new ArrayList();
-			final Cursor cursor = MeasureRecordTable.queryLatest();
+			final Cursor cursor = EntryContract.queryLatest();
 			// At most two records are taken, and reading stops at the first record older than the
 			// cutoff.
 			while (cursor.moveToNext() && records.size() < 2) {
-				final MeasureRecord record = new MeasureRecord(cursor);
+				final Entry record = new Entry(cursor);
 				if (since > record.getTimestamp()) {
 					break;
 				}
@@ -404,12 +404,12 @@ public final class MeasureProcessor implements
 				processor.uHistory = Arrays.copyOf(processor.uHistory, count + 1);
 				processor.vHistory = Arrays.copyOf(processor.vHistory, count + 1);
 				processor.wHistory = Arrays.copyOf(processor.wHistory, count + 1);
-				final MeasureRecord first = (MeasureRecord) records.get(0);
-				processor.sHistory[count] = first.getFirstResults();
-				processor.tHistory[count] = first.getSecondResults();
-				processor.uHistory[count] = first.getThirdResults();
-				processor.vHistory[count] = first.getFourthResults();
-				processor.wHistory[count] = first.getFifthResults();
+				final Entry first = (Entry) records.get(0);
+				processor.sHistory[count] = first.getRange1();
+				processor.tHistory[count] = first.getRange2();
+				processor.uHistory[count] = first.getRange3();
+				processor.vHistory[count] = first.getXValues();
+				processor.wHistory[count] = first.getYValues();
 				return;
 			}
 			if (records.size() > 1) {
@@ -418,18 +418,18 @@ public final class MeasureProcessor implements
 				processor.uHistory = Arrays.copyOf(processor.uHistory, count + 2);
 				processor.vHistory = Arrays.copyOf(processor.vHistory, count + 2);
 				processor.wHistory = Arrays.copyOf(processor.wHistory, count + 2);
-				final MeasureRecord first = (MeasureRecord) records.get(0);
-				final MeasureRecord second = (MeasureRecord) records.get(1);
-				processor.sHistory[count] = first.getFirstResults();
-				processor.sHistory[count + 1] = second.getFirstResults();
-				processor.tHistory[count] = first.getSecondResults();
-				processor.tHistory[count + 1] = second.getSecondResults();
-				processor.uHistory[count] = first.getThirdResults();
-				processor.uHistory[count + 1] = second.getThirdResults();
-				processor.vHistory[count] = first.getFourthResults();
-				processor.vHistory[count + 1] = second.getFourthResults();
-				processor.wHistory[count] = first.getFifthResults();
-				processor.wHistory[count + 1] = second.getFifthResults();
+				final Entry first = (Entry) records.get(0);
+				final Entry second = (Entry) records.get(1);
+				processor.sHistory[count] = first.getRange1();
+				processor.sHistory[count + 1] = second.getRange1();
+				processor.tHistory[count] = first.getRange2();
+				processor.tHistory[count + 1] = second.getRange2();
+				processor.uHistory[count] = first.getRange3();
+				processor.uHistory[count + 1] = second.getRange3();
+				processor.vHistory[count] = first.getXValues();
+				processor.vHistory[count + 1] = second.getXValues();
+				processor.wHistory[count] = first.getYValues();
+				processor.wHistory[count + 1] = second.getYValues();
 			}
 		}
 	}
@@ -746,20 +746,20 @@ public final class MeasureProcessor implements
 	}
 
 	static void saveResults(final MeasureProcessor processor) {
-		final MeasureRecord record = new MeasureRecord();
-		record.setBaseResults(processor.firstResults, processor.secondResults,
+		final Entry record = new Entry();
+		record.setRanges(processor.firstResults, processor.secondResults,
 				processor.thirdResults);
 		// organs has 21 entries, so fourthResults must be no longer than that, and fifthResults at
 		// least as long.
 		for (int i = 0; i < processor.fourthResults.length; i++) {
-			record.putValue(organs[i], processor.fifthResults[i],
+			record.setValues(organs[i], processor.fifthResults[i],
 					processor.fourthResults[i]);
 		}
-		record.setOrganResults(processor.fourthResults, processor.fifthResults);
+		record.setValuesXY(processor.fourthResults, processor.fifthResults);
 		final int[] third = processor.thirdResults;
 		// The semaphore code comes from score and grade, slots 0 and 1 of thirdResults.
 		final int score = SemaphoreLevel.forValues(third[0], third[1]).getCode();
-		record.putValue(OrganType.SCORE_SEMAFORE, score, score);
+		record.setValues(OrganType.SCORE_SEMAFORE, score, score);
 		record.save();
 	}
 

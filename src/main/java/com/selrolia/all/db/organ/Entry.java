@@ -6,6 +6,7 @@ import android.database.Cursor;
 import com.ralrazo.month.MonthNavigator;
 import com.selrolia.all.SelroliaApp;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * One measurement of one user. entryId -1 means the row is not stored yet. Array setters only
  * change memory. Only setComment and markSent write to a row that is already stored.
  */
-public final class Entry {
+public final class Entry implements Serializable {
     private long entryId, userId;
     private long timestamp;
     private String comment;

@@ -99,6 +99,18 @@ public class EntryContract implements ProviGenBaseContract {
     }
 
     /**
+     * Queries all measurements of the active user, newest first. The caller must close the cursor.
+     */
+    public static Cursor queryLatest() {
+        UserRecord user = SelroliaApp.getInstance().getActiveUser();
+        if (user == null) return null;
+        ContentResolver resolver = SelroliaApp.getResolver();
+        return resolver.query(CONTENT_URI, fullProjection,
+                USER_ID + "=?", new String[]{"" + user.getUserId()},
+                TIMESTAMP + " DESC");
+    }
+
+    /**
      * Finds the user's last measurement.
      */
     static Entry findLatest(long userId) {

@@ -282,14 +282,14 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
         if (fragment.alarm == null) {
             // A new reminder belongs to the current user and starts enabled.
             Reminder reminder = new Reminder(fragment.user.getUserId(), name, days.getMask(), time, true);
-            ReminderContract.insert(fragment.mainActivity, reminder);
+            ReminderContract.insert2(fragment.mainActivity, reminder);
         } else {
             fragment.alarm.setName(name);
             fragment.alarm.setDays(days.getMask());
             fragment.alarm.setTime(time);
             // Saving an edit always re-enables the reminder.
             fragment.alarm.setEnabled(true);
-            ReminderContract.update(fragment.mainActivity, fragment.alarm);
+            ReminderContract.updateReminder(fragment.mainActivity, fragment.alarm);
         }
         // Only the mode is set here. The layout is not redrawn.
         mode = AlarmsMode.LIST;

@@ -46,7 +46,7 @@ public class MainFragment extends BaseSelroliaFragment
 
 	final void loadData()
 	{
-		new MainFragmentDataCallback(this).load();
+		new MainFragmentDataCallback(this).start2();
 	}
 
 	// Fills the header, the functional status and the organ picture for the loaded measurement
@@ -58,7 +58,7 @@ public class MainFragment extends BaseSelroliaFragment
 		{
 			if(fragment.user != null)
 			{
-				String title = String.format(fragment.getString(R.string.main_result_user_last_measures), fragment.user.getDisplayName());
+				String title = String.format(fragment.getString(R.string.main_result_user_last_measures), fragment.user.getName());
 				Entry entry = fragment.measurement;
 				// Without a measurement the header still gets the user title, with an empty date.
 				fragment.setHeader(title, entry != null ? entry.getDateText() : "");
@@ -69,7 +69,7 @@ public class MainFragment extends BaseSelroliaFragment
 				if(fragment.user != null && view != null)
 				{
 					FuncStatusPanel statusPanel = new FuncStatusPanel(view, fragment.measurement, fragment.getFragmentManager());
-					fragment.tvMainFuncStatus.setText(statusPanel.getStatus().getTitle());
+					fragment.tvMainFuncStatus.setText(statusPanel.getStatus().getFourth());
 					statusPanel.showValue(fragment.tvMainFuncStatusValue);
 					fragment.etMainComment.setText(fragment.measurement.getComment());
 					// A gender of 0 shows the male organ group. Any other value shows the female
@@ -136,7 +136,7 @@ public class MainFragment extends BaseSelroliaFragment
 					// Passing the addresses through a HashSet drops duplicates. The resulting list
 					// order is not the order in getEmails.
 					Set<String> mgs = new HashSet<String>();
-					mgs.addAll(Arrays.asList(user.getEmails()));
+					mgs.addAll(Arrays.asList(user.getMailLists()));
 					ArrayList<String> alm = new ArrayList<String>();
 					alm.addAll(mgs);
 					bun.putStringArrayList("emailList", alm);

@@ -133,7 +133,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 			fragment.finishPending = false;
 			// Clears the app-wide measuring flag before the dialog is shown.
 			SelroliaApp.getInstance().measuring = false;
-			long userId = fragment.user.getId();
+			long userId = fragment.user.getUserId();
 			long currentTimeMillis = System.currentTimeMillis();
 			// The key is the user id in hex plus a suffix. For example, user 255 gives
 			// "ff_lhthts".

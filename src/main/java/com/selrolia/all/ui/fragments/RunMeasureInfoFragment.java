@@ -84,7 +84,7 @@ public class RunMeasureInfoFragment extends BaseSelroliaFragment
 	{
 		// The id is appended in decimal, so user 42 gives "not_show_again42". The stored value is
 		// the checkbox state.
-		String key = "not_show_again" +user.getId();
+		String key = "not_show_again" +user.getUserId();
 		boolean show = checkBoxShow.isChecked();
 		CurvePoint.getPrefs().edit().putBoolean(key,show).commit();
 		mainActivity.showFragment((Fragment) RunMeasureFragmentNew.newInstance());

@@ -15,6 +15,6 @@ final class GraphDataObserver extends EntryTask {
     @Override
     public final void onLoaded(Entry[] entries) {
         // The loaded entries go to the graph with the start and delta this task was created with.
-        GraphFragment.bindData(graph, start, delta, entries);
+        GraphFragment.bindData(graph, start, end, entries);
     }
 }

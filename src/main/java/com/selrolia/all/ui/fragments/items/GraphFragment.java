@@ -321,7 +321,7 @@ public class GraphFragment
                                                   tvGraph2)
                                        .setTitle(filterText)
                                        .setSubtitle((String) organAdapter.getItem(organAdapter.getSelectedPosition())))
-                            .start(getActivity());
+                            .send(getActivity());
                 }
                 break;
             }
@@ -441,7 +441,7 @@ public class GraphFragment
         // Mailing stays blocked until the new load reports back through onDataLoaded.
         dataLoaded = false;
         showLoading();
-        new GraphDataObserver(this, msStartDate, now).start();
+        new GraphDataObserver(this, msStartDate, now).start2();
     }
 
 

@@ -133,7 +133,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 			cursor = null;
 		}
 		if (measure != null) {
-			measure.delete();
+			measure.deleteEntry();
 		}
 		loadMeasure(nextId);
 	}
@@ -194,7 +194,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 
 		measure = new Entry(cursor);
 		ResultViewBinder binder = new ResultViewBinder(rootView, measure, getFragmentManager());
-		tvMainFuncStatus.setText(binder.getSummary().getText());
+		tvMainFuncStatus.setText(binder.getSummary().getFourth());
 		binder.bindScoreView(tvMainFuncStatusValue);
 		etMainComment.setText(measure.getComment());
 		tvJournalMeasureFullDate.setText(measure.formatFullDate());
