@@ -3,7 +3,7 @@ package com.selrolia.all.ui;
 import android.app.Fragment;
 
 /**
- * Wraps MainActivity.refreshFragment in a Runnable so the refresh can be posted and run later
+ * Wraps MainActivity.showFragment in a Runnable so the refresh can be posted and run later
  * instead of at once.
  */
 final class FragmentRefreshTask implements Runnable {
@@ -17,6 +17,6 @@ final class FragmentRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.refreshFragment(this.activity, this.fragment);
+        MainActivity.showFragment(this.activity, this.fragment);
     }
 }

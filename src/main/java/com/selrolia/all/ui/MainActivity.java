@@ -40,7 +40,7 @@ import com.selrolia.all.ui.fragments.RunMeasureInfoFragment;
 import com.selrolia.all.ui.fragments.UserLoginFragment;
 import com.selrolia.all.ui.fragments.UserNewFragment;
 import com.selrolia.all.ui.fragments.UserPassRemainderFragment;
-import com.selrolia.all.ui.fragments.dialogs.DialogHelper;
+import com.selrolia.all.ui.fragments.dialogs.ItemDialogBase;
 import com.selrolia.all.usb.LocaleHelper;
 import com.selrolia.all.usb.NewUserEditFragment;
 import com.selrolia.all.usb.UsbPort;
@@ -171,10 +171,10 @@ public class MainActivity extends Activity {
                     // "errart" is left to the run fragment; any other error shows the dialog and
                     // leaves the run screen.
                     if ("errart".equals(error)) {
-                        ((RunMeasureFragmentNew) fragment).handleError();
+                        ((RunMeasureFragmentNew) fragment).showArtefactWarning();
                         break;
                     }
-                    DialogHelper.createBuilder(activity, null)
+                    ItemDialogBase.createAlertDialog(activity, null)
                             .setMessage(R.string.detach_devise_from_measure_lost).create().show();
                     activity.showFragmentOnUiThread(null);
                     break;

@@ -38,7 +38,7 @@ public class EditProfileFragment extends BaseSelroliaFragment {
 	{
 		// Nothing is deleted here. RemoveConfirmListener.onConfirm does that once the dialog is
 		// accepted.
-		ItemDialogBase.create(getActivity(), R.string.msg_dialog_alert_user_remove, new RemoveConfirmListener(this)).show();
+		ItemDialogBase.createConfirmDialog(getActivity(), R.string.msg_dialog_alert_user_remove, new RemoveConfirmListener(this)).show();
 	}
 	
 

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.selrolia.all.ui.fragments.AlarmsFragment;
+import com.selrolia.all.ui.fragments.UserEditFragment;
 import com.selrolia.plus.R;
 
 /**
@@ -44,7 +45,7 @@ public class NewUserEditFragment extends Fragment {
 
     @OnClick(R.id.editprofile)
     public void onClickProfile() {
-        Fragment settingsProfileFragment = new EditProfileFragment();
+        Fragment settingsProfileFragment = new UserEditFragment();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.user_edit_new, settingsProfileFragment);
         fragmentTransaction.commit();

@@ -22,6 +22,6 @@ final class AlarmItemClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // Passes the reminder captured at bind time, not a fresh read of the cursor.
-        AlarmsFragment.onAlarmItemClick(this.adapter.fragment, this.alarm);
+        AlarmsFragment.editAlarm(this.adapter.fragment, this.alarm);
     }
 }

@@ -13,7 +13,7 @@ final class AlarmsActionClickListenerA implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Passes the fragment and the clicked view to the shared static onActionClick handler.
-        AlarmsFragment.onActionClick(this.fragment, view);
+        // Passes the fragment and the clicked view to the shared static toggleDay handler.
+        AlarmsFragment.toggleDay(this.fragment, view);
     }
 }

@@ -25,8 +25,8 @@ final class AlarmsExpandClickListener implements View.OnClickListener {
 
         this.fragment.alarmsList.setLayoutParams(params);
 
-        AlarmsFragment.addAlarm(this.fragment);
+        AlarmsFragment.saveAlarm(this.fragment);
 
-        AlarmsFragment.updateLayoutForMode(this.fragment, null);
+        AlarmsFragment.refreshLayout(this.fragment, null);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.ralrazo.month.Reminder;
-import com.ralrazo.month.ToastUtils;
+import com.ralrazo.month.MonthNavigator;
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.alarm.AlarmScheduler;
 import com.selrolia.all.alarm.WeekdayMask;
@@ -268,8 +268,8 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
             days.setDay(6, true);
         }
         // With no day chosen, the form stays open and nothing is saved.
-        if (days.getMask() == 0) {
-            ToastUtils.show(fragment.mainActivity, R.string.days_alarms);
+        if (days.getDays() == 0) {
+            MonthNavigator.showToast(fragment.mainActivity, R.string.days_alarms);
             return;
         }
         int minute = fragment.timePicker.getCurrentMinute();
@@ -281,14 +281,14 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
         String name = fragment.nameEditText.getText().toString();
         if (fragment.alarm == null) {
             // A new reminder belongs to the current user and starts enabled.
-            Reminder reminder = new Reminder(fragment.user.getUserId(), name, days.getMask(), time, true);
+            Reminder reminder = new Reminder(fragment.user.getUserId(), name, days.getDays(), time, true);
             ReminderContract.insert2(fragment.mainActivity, reminder);
         } else {
             fragment.alarm.setName(name);
-            fragment.alarm.setDays(days.getMask());
+            fragment.alarm.setDays(days.getDays());
             fragment.alarm.setTime(time);
             // Saving an edit always re-enables the reminder.
-            fragment.alarm.setEnabled(true);
+            fragment.alarm.setActive(true);
             ReminderContract.updateReminder(fragment.mainActivity, fragment.alarm);
         }
         // Only the mode is set here. The layout is not redrawn.

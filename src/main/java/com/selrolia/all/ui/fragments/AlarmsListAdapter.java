@@ -151,7 +151,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
 
         // CHECK -> checkbox toggles the alarm, REMOVE -> remove button shown
         switch (AlarmsFragment.mode) {
-            case CHECK:
+            case AlarmsMode.CHECK:
                 // In CHECK mode the image toggles the alarm: active rows get the uncheck listener
                 // and inactive rows the check listener.
                 btnRemove.setVisibility(View.INVISIBLE);
@@ -165,7 +165,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
                 imageView.setOnClickListener(touchListener);
                 break;
 
-            case REMOVE:
+            case AlarmsMode.REMOVE:
                 // REMOVE mode shows the remove button and a disabled checkbox that still reflects
                 // the active state.
                 btnRemove.setVisibility(View.VISIBLE);
@@ -177,13 +177,13 @@ public final class AlarmsListAdapter extends CursorAdapter {
                 break;
             // BROWSE and IDLE change nothing, so a recycled row keeps the button visibility, image
             // and listener from its previous bind.
-            case BROWSE:
+            case AlarmsMode.BROWSE:
                 break;
-            case IDLE:
+            case AlarmsMode.IDLE:
                 break;
         }
 
-        // In every mode, tapping the info area hands this row's reminder to onAlarmItemClick.
+        // In every mode, tapping the info area hands this row's reminder to editAlarm.
         infoLayout.setOnClickListener(new AlarmItemClickListener(this, alarm));
     }
 }

@@ -13,9 +13,9 @@ final class AlarmsModeClickListenerB implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
 
-        // mode is static and shared, so it is set before updateLayoutForMode rebuilds the layout.
-        AlarmsFragment.mode = AlarmMode2.BROWSE;
+        // mode is static and shared, so it is set before refreshLayout rebuilds the layout.
+        AlarmsFragment.mode = AlarmsMode.BROWSE;
 
-        AlarmsFragment.updateLayoutForMode(this.fragment, null);
+        AlarmsFragment.refreshLayout(this.fragment, null);
     }
 }

@@ -13,9 +13,9 @@ final class AlarmsModeClickListenerC implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
 
-        // mode is static and shared, so it is set before updateLayoutForMode rebuilds the layout.
-        AlarmsFragment.mode = AlarmMode2.CHECK;
+        // mode is static and shared, so it is set before refreshLayout rebuilds the layout.
+        AlarmsFragment.mode = AlarmsMode.CHECK;
 
-        AlarmsFragment.updateLayoutForMode(this.fragment,null);
+        AlarmsFragment.refreshLayout(this.fragment,null);
     }
 }

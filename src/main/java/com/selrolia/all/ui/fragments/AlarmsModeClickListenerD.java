@@ -13,9 +13,9 @@ final class AlarmsModeClickListenerD implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
 
-        // mode is static and shared, so it is set before updateLayoutForMode rebuilds the layout.
-        AlarmsFragment.mode = AlarmMode2.REMOVE;
+        // mode is static and shared, so it is set before refreshLayout rebuilds the layout.
+        AlarmsFragment.mode = AlarmsMode.REMOVE;
 
-        AlarmsFragment.updateLayoutForMode(this.fragment, null);
+        AlarmsFragment.refreshLayout(this.fragment, null);
     }
 }

@@ -45,12 +45,12 @@ public abstract class BaseSelroliaFragment extends Fragment {
     private String simpleName;
 
     /**
-     * Show dialog.
-     * @param title   title
-     * @param message message
+     * Shows the user header.
+     * @param title   user name
+     * @param message user info
      */
     protected void showDialog(String title, String message) {
-        mainActivity.showDialog(title, message);
+        mainActivity.setUserHeader(title, message);
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class BaseSelroliaFragment extends Fragment {
 
         this.user = SelroliaApp.getInstance().getActiveUser();
 
-        // With an active user, the name is shown in a dialog with an empty message and the user
+        // With an active user, the name is shown in the header with empty info and the user
         // info is shown. Without one, the user info is hidden.
         if (this.user != null) {
 

@@ -16,7 +16,7 @@ final class ConfirmActionListener implements DialogInterface.OnClickListener {
 	 */
 	@Override public final void onClick(DialogInterface dialog, int which) {
 		if (f.measurement != null) f.measurement.deleteEntry();
-		f.clearView();
+		f.showLoading();
 		f.loadData();
 		dialog.dismiss();
 	}

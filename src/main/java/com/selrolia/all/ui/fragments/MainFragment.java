@@ -17,7 +17,7 @@ import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.ui.AlarmHolder;
 import com.selrolia.all.ui.EmailList;
 import com.selrolia.all.ui.fragments.utils.InfoDialogFragment;
-import com.selrolia.all.ui.view.FuncStatusPanel;
+import com.selrolia.all.ui.view.ResultViewBinder;
 import com.selrolia.plus.R;
 
 import java.util.ArrayList;
@@ -61,16 +61,16 @@ public class MainFragment extends BaseSelroliaFragment
 				String title = String.format(fragment.getString(R.string.main_result_user_last_measures), fragment.user.getName());
 				Entry entry = fragment.measurement;
 				// Without a measurement the header still gets the user title, with an empty date.
-				fragment.setHeader(title, entry != null ? entry.getDateText() : "");
+				fragment.showDialog(title, entry != null ? entry.formatLongDate() : "");
 			}
 			if(fragment.measurement != null)
 			{
 				View view = fragment.getView();
 				if(fragment.user != null && view != null)
 				{
-					FuncStatusPanel statusPanel = new FuncStatusPanel(view, fragment.measurement, fragment.getFragmentManager());
-					fragment.tvMainFuncStatus.setText(statusPanel.getStatus().getFourth());
-					statusPanel.showValue(fragment.tvMainFuncStatusValue);
+					ResultViewBinder statusPanel = new ResultViewBinder(view, fragment.measurement, fragment.getFragmentManager());
+					fragment.tvMainFuncStatus.setText(statusPanel.getSummary().getFourth());
+					statusPanel.bindScoreView(fragment.tvMainFuncStatusValue);
 					fragment.etMainComment.setText(fragment.measurement.getComment());
 					// A gender of 0 shows the male organ group. Any other value shows the female
 					// group, so exactly one of the two is visible.
@@ -87,12 +87,12 @@ public class MainFragment extends BaseSelroliaFragment
 				}
 				// Content is shown even when the panel could not be filled because the user or
 				// view was null.
-				fragment.showContent();
-				fragment.mainActivity.setMenuMode(640);
-				// Returning here keeps showNoData from replacing the content just shown.
+				fragment.hideLoading();
+				fragment.mainActivity.setTabMask(640);
+				// Returning here keeps showMessageBlock from replacing the content just shown.
 				return;
 			}
-			fragment.showNoData();
+			fragment.showMessageBlock();
 		}
 	}
 
@@ -134,7 +134,7 @@ public class MainFragment extends BaseSelroliaFragment
 				  alarm.setAlarm(measurement);
 					bun.putSerializable("htresult", alarm);
 					// Passing the addresses through a HashSet drops duplicates. The resulting list
-					// order is not the order in getEmails.
+					// order is not the order in getMailLists.
 					Set<String> mgs = new HashSet<String>();
 					mgs.addAll(Arrays.asList(user.getMailLists()));
 					ArrayList<String> alm = new ArrayList<String>();
@@ -157,9 +157,9 @@ public class MainFragment extends BaseSelroliaFragment
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		mainActivity.setMenuListener(this);
+		mainActivity.setRightMenuFragment(this);
 		// The menu stays in mode 0 until showMeasurement finds a measurement and switches it.
-		mainActivity.setMenuMode(0);
+		mainActivity.setTabMask(0);
     loadData();
 	}
 

@@ -16,6 +16,6 @@ final class MainFragmentDataCallback extends EntryTask {
 	 */
 	@Override public void onLoaded(Entry[] e) {
 		f.measurement = e != null && e.length > 0 ? e[0] : null;
-		f.updateView();
+		MainFragment.showMeasurement(f);
 	}
 }

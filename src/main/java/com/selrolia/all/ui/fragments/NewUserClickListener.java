@@ -3,7 +3,7 @@ package com.selrolia.all.ui.fragments;
 import android.view.View;
 
 /**
- * Routes clicks to the static handler, with the fragment as its argument.
+ * Routes clicks to the fragment's agreement dialog.
  */
 final class NewUserClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ final class NewUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        UserNewFragment.handleNewUserClick(this.fragment);
+        this.fragment.showAgreementDialog();
     }
 }

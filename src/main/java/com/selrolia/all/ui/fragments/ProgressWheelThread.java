@@ -13,7 +13,7 @@ final class ProgressWheelThread extends Thread {
 	 */
 	private volatile boolean running = false;
 	int progress = 0;
-	private ProgressWheelThread(RunMeasureFragmentNew f) {
+	ProgressWheelThread(RunMeasureFragmentNew f) {
 		this.f = f;
 	}
 	public final void cancel() {

@@ -74,7 +74,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 	private void scheduleTimeout(final long toTime)
 	{
 		state = AlarmMode.TIMEOUT;
-		mainActivity.refreshMenu();
+		mainActivity.updateRunButton();
 		Runnable runner = new Runnable()
 		{
 			@Override
@@ -132,7 +132,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		{
 			fragment.finishPending = false;
 			// Clears the app-wide measuring flag before the dialog is shown.
-			SelroliaApp.getInstance().measuring = false;
+			SelroliaApp.getInstance().active = false;
 			long userId = fragment.user.getUserId();
 			long currentTimeMillis = System.currentTimeMillis();
 			// The key is the user id in hex plus a suffix. For example, user 255 gives
@@ -140,7 +140,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 			String key = Long.toHexString(userId) + "_lhthts";
 			CurvePoint.getPrefs().edit().putLong(key, currentTimeMillis).commit();
 			EndMeasureDialogFragment dialog = EndMeasureDialogFragment.newInstance();
-			dialog.setOnFinishListener(new EndMeasureDialogListener(fragment, dialog));
+			dialog.setListener(new EndMeasureDialogCallback(fragment, dialog));
 			dialog.show(fragment.mainActivity.getFragmentManager(), "tag_dialog_end_measure");
 		}
 	}
@@ -158,14 +158,32 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		ivOrgan5.setSelected(false);
 		ivOrgan6.setSelected(false);
 		if(worker!=null)
-		worker.stopProgress();
+		worker.cancel();
 	}
 
 
 
 	public final void updateProgress(final int step)
 	{
-		mainActivity.runOnUiThread(new RunMeasureStateRunnable(this,step));
+		highlightOrgans(this, step);
+	}
+
+	// Stage events of the session come here from MainActivity; the runnable acts on STATE_WORK
+	public final void setStage(int stage)
+	{
+		mainActivity.runOnUiThread(new RunMeasureStateRunnable(this, stage));
+	}
+
+	// Fills the wheel to its last step, which also ends the worker loop, and finishes the measurement
+	final void completeProgress(int percent)
+	{
+		progressWheel.a(percent + "%");
+		for(; progress < 360; progress++)
+		{
+			progressWheel.b();
+		}
+		highlightOrgans(this, percent);
+		finishMeasure(this, percent);
 	}
 
 	public final int getState()
@@ -183,7 +201,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		if(mch == null)
 		{
 			state = AlarmMode.ERROR;
-			mainActivity.refreshMenu();
+			mainActivity.updateRunButton();
 			return;
 		}
 		// If the device is already measuring, that session is stopped. The button stays disabled
@@ -202,11 +220,11 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 			// The state is set before refreshMenu so the menu reflects RUNNING. Navigation stays
 			// disabled while the session runs.
 			state = AlarmMode.RUNNING;
-			mainActivity.setNavigationEnabled(false);
+			mainActivity.setMenuEnabled(false);
 			stopButton.setText(R.string.btn_stop_m_info_run);
 			mch.startSession(sampleMode);
 			startWorker();
-			mainActivity.refreshMenu();
+			mainActivity.updateRunButton();
 		}
 	}
 
@@ -221,7 +239,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		resetProgress();
 		tvProgressMessage.setVisibility(View.GONE);
 		scheduleTimeout(10000);
-		    AlertDialog dialog = ItemDialogBase.builder(mainActivity, null).setMessage(R.string.text_run_m_artefacts).create();
+		    AlertDialog dialog = ItemDialogBase.createAlertDialog(mainActivity, null).setMessage(R.string.text_run_m_artefacts).create();
 		    dialog.show();
 	}
 

@@ -87,6 +87,6 @@ public class RunMeasureInfoFragment extends BaseSelroliaFragment
 		String key = "not_show_again" +user.getUserId();
 		boolean show = checkBoxShow.isChecked();
 		CurvePoint.getPrefs().edit().putBoolean(key,show).commit();
-		mainActivity.showFragment((Fragment) RunMeasureFragmentNew.newInstance());
+		mainActivity.showFragmentOnUiThread((Fragment) RunMeasureFragmentNew.newInstance());
 	}
 }

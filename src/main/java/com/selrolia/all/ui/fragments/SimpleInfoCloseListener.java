@@ -2,10 +2,12 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class SimpleInfoCloseListener implements View.OnClickListener {
-	private SimpleInfoDialog p;
+import com.selrolia.all.ui.fragments.utils.InfoDialogFragment;
 
-	SimpleInfoCloseListener(SimpleInfoDialog p) {
+final class SimpleInfoCloseListener implements View.OnClickListener {
+	private InfoDialogFragment p;
+
+	SimpleInfoCloseListener(InfoDialogFragment p) {
 		this.p = p;
 	}
 

@@ -32,9 +32,9 @@ final class UserEditEmailWatcher implements TextWatcher {
         boolean empty = TextUtils.isEmpty(editable.toString());
 
         // check if the new string is a valid email
-        this.fragment.onEmailChanged(fragment.etSettingsUserEmail.getText().toString());
+        this.fragment.validateEmail(fragment.etSettingsUserEmail.getText().toString());
 
-        // emailValid is read only after onEmailChanged has run for the current text.
+        // emailValid is read only after validateEmail has run for the current text.
         if (!empty && !fragment.emailValid) {
 
             fragment.vgSettingsUserEmailError.setVisibility(View.VISIBLE);

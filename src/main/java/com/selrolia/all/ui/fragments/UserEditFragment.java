@@ -1,11 +1,13 @@
 package com.selrolia.all.ui.fragments;
 
+import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
@@ -16,12 +18,12 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ralrazo.month.MonthNavigator;
+import com.selrolia.all.mail.Mailer;
 import com.selrolia.all.ui.fragments.dialogs.ItemDialogBase;
 import com.selrolia.all.ui.fragments.utils.DatePickerFragment;
-import com.selrolia.all.util.EmailValidator;
 import com.selrolia.plus.R;
 
-public class UserEditFragment extends BaseSelroliaFragment {
+public class UserEditFragment extends BaseSelroliaFragment implements DatePickerDialog.OnDateSetListener {
 
 	@InjectView(R.id.scrollSettingsUser)
 	ScrollView scrollSettingsUser;
@@ -76,7 +78,7 @@ public class UserEditFragment extends BaseSelroliaFragment {
 
 	// Stores the email if it is valid and shows or hides the error bar accordingly.
 	boolean validateEmail(String text) {
-		String email = EmailValidator.validate(text);
+		String email = Mailer.validateEmail(text);
 		if (email != null) {
 			user.setEncryptedPassword(email);
 			vgSettingsUserEmailError.setVisibility(View.GONE);
@@ -128,13 +130,19 @@ public class UserEditFragment extends BaseSelroliaFragment {
 	@OnClick(R.id.etSettingsUserBirthDay)
 	public void onClickBirthDay(View target) {
 		DatePickerFragment newFragment = DatePickerFragment.newInstance(user.getBirthDate());
-		newFragment.setDateSetListener(null);
+		newFragment.setDateSetListener(this);
 		newFragment.show(getFragmentManager().beginTransaction(), "dialog_birthDay");
+	}
+
+	@Override
+	public void onDateSet(DatePicker view, int year, int month, int day) {
+		user.setBirthDate(year, month, day);
+		etSettingsUserBirthDay.setText(user.getFormattedBirthDate());
 	}
 
 	@OnClick(R.id.btnSettingsUserRemove)
 	public void onClickRemove(View target) {
-		ItemDialogBase.create(mainActivity, R.string.msg_dialog_alert_user_remove,
+		ItemDialogBase.createConfirmDialog(mainActivity, R.string.msg_dialog_alert_user_remove,
 		                      new UserEditDeleteCallback(this)
 		).show();
 	}

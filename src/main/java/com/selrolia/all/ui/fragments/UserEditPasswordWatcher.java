@@ -19,12 +19,12 @@ final class UserEditPasswordWatcher implements TextWatcher {
 	@Override public final void afterTextChanged(Editable s) {
 		String password = s.toString();
 		if (!TextUtils.isEmpty(f.etSettingsUserPassword.getText())) {
-			UserEditFragment.validateEmail(f, password);
+			f.validateEmail(password);
 		} else {
 			// With an empty field, the error is hidden and the value is marked valid, so an empty
 			// field never blocks.
 			f.vgSettingsUserEmailError.setVisibility(View.GONE);
-			UserEditFragment.setEmailValid(f, true);
+			f.markEmailValid(true);
 		}
 	}
 

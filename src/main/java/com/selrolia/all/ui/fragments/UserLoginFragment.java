@@ -105,7 +105,7 @@ public class UserLoginFragment extends BaseSelroliaFragment {
 		switch (target.getId()) {
 			case R.id.btnLoginRemindPassword:
 				if (reloadSelectedUser())
-					mainActivity.showFragment(UserPassRemainderFragment.newInstance(user.getUserId()));
+					mainActivity.showFragmentOnUiThread(UserPassRemainderFragment.newInstance(user.getUserId()));
 				return;
 			case R.id.btnLoginNext:
 				if (SelroliaApp.getInstance().unlockCheat(spinnerLoginUsers.getSelectedItem().toString(),
@@ -120,11 +120,11 @@ public class UserLoginFragment extends BaseSelroliaFragment {
 						putLong("lastuserid", user.getUserId()).
 						commit();
 				SelroliaApp.getInstance().setActiveUser(user);
-				mainActivity.showFragment(null);
+				mainActivity.showFragmentOnUiThread(null);
 				return;
 			case R.id.btnLoginNewUser:
 				SelroliaApp.getInstance().getUsbHelper();
-				mainActivity.showFragment(new UserNewFragment());
+				mainActivity.showFragmentOnUiThread(new UserNewFragment());
 		}
 	}
 }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.ralrazo.month.MonthNavigator;
 import com.selrolia.all.SelroliaApp;
-import com.selrolia.all.common.OkClickListener;
+import com.selrolia.all.alarm.NoOpClickListener;
 import com.selrolia.all.db.organ.UserContract;
 import com.selrolia.all.db.organ.UserRecord;
 import com.selrolia.all.mail.Mailer;
@@ -54,7 +54,7 @@ public class UserNewFragment extends BaseSelroliaFragment {
 		// simple tags.
 		new AlertDialog.Builder(getActivity())
 				.setMessage(Html.fromHtml(getString(R.string.newuser_argeement)))
-				.setPositiveButton("OK", new OkClickListener()).create().show();
+				.setPositiveButton("OK", new NoOpClickListener()).create().show();
 	}
 
 	@OnClick(R.id.btnNewNext)
