@@ -93,13 +93,13 @@ public class CalendarView extends LinearLayout implements SelectionListener {
 
     private void setMonthPage (ItemDialogBase page) {
         this.monthPage = page;
-        this.monthPage.setListener(this);
+        this.monthPage.setCalendar(this);
     }
 
     // show the title of the currently displayed page. 
     private void updateTitle() {
         titleView.setText((contentSwitcher.getDisplayedChild() == 0) ? 
-                page.getTitle() : monthPage.getTitle());
+                page.getTitle() : monthPage.getValueString());
     }
 
     // enable month navigation only while the neighbouring month is within range. 
@@ -134,7 +134,7 @@ public class CalendarView extends LinearLayout implements SelectionListener {
         // offset is the target year itself, not a step. MonthStepListener passes the current year
         // plus or minus one.
         calendar.selectMonth(offset, calendar.getCurrentMonth().getMonth());
-        monthPage.setYear(offset);
+        monthPage.setValue(offset);
         // The day page also follows the move, so it matches when the user switches back to the
         // list.
         page.setModel(calendar.getCurrentMonth());	
@@ -145,7 +145,7 @@ public class CalendarView extends LinearLayout implements SelectionListener {
     protected void updateCalendar(YearMonth entry) { 
         // Goes first, because the page model and the buttons read calendar.getCurrentMonth().
         calendar.setCurrentMonth(entry);
-        monthPage.setYear(entry.getYear());
+        monthPage.setValue(entry.getYear());
         page.setModel(calendar.getCurrentMonth());
         updateButtonsForList(); 
     } 
@@ -175,7 +175,7 @@ public class CalendarView extends LinearLayout implements SelectionListener {
         titleView.setOnClickListener(pageSwitchListener);
         nextButton.setOnClickListener(pageSwitchListener);
         prevButton.setOnClickListener(pageSwitchListener);
-        monthPage.refresh();
+        monthPage.onValueChanged();
         contentSwitcher.setDisplayedChild(1);
         // Must follow setDisplayedChild, because updateTitle picks its text from the displayed
         // child.

@@ -16,8 +16,8 @@ final class MonthListClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick (AdapterView parent, View v, 
             int position, long id) { 
         // The row position is used as the 0-based month, so the rows must run January to December.
-        if (page.getOwner() != null) 
-            page.getOwner().setCalendar(
-                    new YearMonth(page.getYear(), position)); 
+        if (page.getCalendar() != null) 
+            page.getCalendar().setCalendar(
+                    new YearMonth(page.getValue(), position)); 
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ralrazo.widget.MonthListAdapter;
 import com.selrolia.all.ui.fragments.dialogs.ItemDialogBase;
 import com.selrolia.plus.R;
 
@@ -29,25 +30,25 @@ public final class MonthListPage extends ItemDialogBase {
     @Override
     public final View createView() { 
         // Needs a non-null owner. Each call builds a new list and adapter.
-        listView = (ListView) LayoutInflater.from(getOwner().getContext()).inflate(R.layout.month_list_view, null); 
+        listView = (ListView) LayoutInflater.from(getCalendar().getContext()).inflate(R.layout.month_list_view, null); 
         listView.setOnItemClickListener(new MonthListClickListener(this));
-        adapter= new MonthListAdapter(getOwner(), getYear());
+        adapter= new MonthListAdapter(getCalendar(), getValue());
         listView.setAdapter(adapter); 
         return listView;
     }
 
     @Override
-    public final void setYear(int year) { 
+    public final void setValue(int year) { 
         // Before createView there is no adapter. The year is only stored, and createView reads it
-        // back through getYear().
+        // back through getValue().
         if(adapter != null){
             adapter.setYear(year);
         }
-        super.setYear(year);
+        super.setValue(year);
     } 
 
     @Override
-    public final void refresh() { 
+    public final void onValueChanged() { 
         // Does nothing until createView has made the adapter.
         if(adapter != null){
             adapter.notifyDataSetChanged(); 

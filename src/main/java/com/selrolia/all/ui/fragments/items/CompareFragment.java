@@ -84,7 +84,7 @@ public final class CompareFragment extends BaseSelroliaFragment implements Measu
 		// A new EntryLoader is created every time the calendar opens, and calendarShown tracks
 		// whether it is attached.
 		measureDb = new EntryLoader();
-		calendarView = new CalendarPopup(mainActivity, new CompareMeasurePickListener(this), measureDb);
+		calendarView = new CalendarPopup(mainActivity, new DaySelectListener(this), measureDb);
 		View calendarRoot = calendarView.createView(System.currentTimeMillis());
 		calendarContainer.addView(calendarRoot);
 		calendarShown = true;
@@ -158,7 +158,7 @@ public final class CompareFragment extends BaseSelroliaFragment implements Measu
 				return;
 			}
 			Bundle sendBundle = new Bundle();
-			sendBundle.putSerializable("emailList", measIdlist);
+			sendBundle.putSerializable("idsList", measIdlist);
 
 			Set<String> mails = new HashSet<>();
 
@@ -201,7 +201,7 @@ public final class CompareFragment extends BaseSelroliaFragment implements Measu
 		rootView = inflater.inflate(R.layout.frag_compare, container, false);
 		final ViewGroup tabs = (ViewGroup) rootView.findViewById(R.id.layoutTabs);
 		for (int i = 0; i < 7; i++) {
-			columns[i] = new ItemViewHolder(this);
+			columns[i] = new ItemViewHolder(this, (byte) 0);
 			columns[i].layout = (RelativeLayout) tabs.getChildAt(i);
 			// Child 2 of each tab must be its remove button, and the column holder handles its
 			// clicks.

@@ -12,8 +12,8 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The comment is applied first, then the dialog is closed.
-        fragment.applyComment();
+        // The shown measure is deleted first, then the dialog is closed.
+        fragment.removeCurrentMeasure();
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ final class GraphDataObserver extends EntryTask {
 
     @Override
     public final void onLoaded(Entry[] entries) {
-        // The loaded entries go to the graph with the start and delta this task was created with.
-        GraphFragment.bindData(graph, start, end, entries);
+        // The loaded entries go to the graph with the start and end this task was created with.
+        graph.onDataLoaded(start, end, entries);
     }
 }

@@ -77,7 +77,7 @@ public class GraphFragment
      * organ_list_graph_woman. Nothing is drawn until data has loaded. Positions past the last case
      * draw nothing.
      */
-    private void showOrgan(int position)
+    void showOrgan(int position)
     {
         if(null == organData)
         {
@@ -275,21 +275,21 @@ public class GraphFragment
             graph2.removeAllViews();
             // признак периода короче двух суток
             graphBuilder = new ChartSet(activity, msEndDate - msStartDate < 172800000L);
-            graphBuilder.setContainer(graph0, 0);
-            graphBuilder.setContainer(graph1, 1);
-            graphBuilder.setContainer(graph2, 2);
+            graphBuilder.attachChart(graph0, 0);
+            graphBuilder.attachChart(graph1, 1);
+            graphBuilder.attachChart(graph2, 2);
             // Redraws for the entry that is already selected, so changing the period keeps the
             // organ choice.
             showOrgan(organAdapter.getSelectedPosition());
-            showContent();
+            hideLoading();
             dataLoaded = true;
-            mainActivity.updateMenuFlags(0, 64);
+            mainActivity.updateTabMask(0, 128);
             return;
         }
         dataLoaded = false;
         organData = null;
-        showEmpty();
-        mainActivity.updateMenuFlags(128, 0);
+        showMessageBlock();
+        mainActivity.updateTabMask(128, 0);
     }
 
     private void showPsychoGraphs()

@@ -17,6 +17,6 @@ final class GraphItemClickListener implements AdapterView.OnItemClickListener {
         // matches the handled row.
         fragment.organAdapter.setSelectedPosition(position);
         fragment.organAdapter.notifyDataSetChanged();
-        fragment.onMeasureItemAction(position);
+        fragment.showOrgan(position);
     }
 }

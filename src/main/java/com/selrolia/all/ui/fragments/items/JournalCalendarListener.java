@@ -25,11 +25,11 @@ final class JournalCalendarListener implements CalendarListener {
 
     @Override
     public final void onCalendarButtonClick(View v) {
-        fragment.onCalendarButtonClick(v);
+        fragment.showCalendar(v);
     }
 
     @Override
     public final void onDayClick(View v, Calendar calendar) {
-        fragment.onDayClick(v, calendar);
+        fragment.showDatePopup(v, calendar);
     }
 }

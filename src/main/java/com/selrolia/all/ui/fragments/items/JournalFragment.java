@@ -81,7 +81,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 	 * Each call starts a new loader thread; an id of -1 asks for no particular measure, and the
 	 * other callers use it to fall back to the latest one.
 	 */
-	private void loadMeasure(long id) {
+	void loadMeasure(long id) {
 		Thread thread = new Thread(new JournalCursorLoader(this, id), "ht_loader_J");
 		thread.start();
 	}
@@ -89,7 +89,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 	void showCalendar(View view) {
 		// clearCalendarViews runs before addView, so repeated taps swap the inline calendar rather
 		// than stacking copies.
-		calendarView = new CalendarPopup(mainActivity, new CalendarPickListener(this), measureDb);
+		calendarView = new CalendarPopup(mainActivity, new JournalCalendarSelectListener(this), measureDb);
 		clearCalendarViews();
 		View calendarRoot = calendarView.createView(System.currentTimeMillis());
 		customBtCalendar.addView(calendarRoot);
@@ -101,7 +101,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 		}
 		clearCalendarViews();
 		// -1L stands for "no current measure" when nothing is loaded yet.
-		popup = datePicker.createPopup(day, measure != null ? measure.getEntryId() : -1L, new MeasurePickListener(this));
+		popup = datePicker.show(day, measure != null ? measure.getEntryId() : -1L, new JournalDateListener(this));
 		popup.setBackgroundDrawable(null);
 		// Puts the popup's left edge 48dp left of the anchor's centre, e.g. a 200px anchor with
 		// 144px for dp48 gives an x offset of 100 - 144 = -44px.
@@ -109,7 +109,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 				anchor.getWidth() / 2 - getResources().getDimensionPixelOffset(R.dimen.dp48), 0);
 	}
 
-	private void loadCalendar(Calendar today) {
+	void loadCalendar(Calendar today) {
 		customCalendarJournal.setToday(today);
 		// The week is read after setToday so the per-day counts match the week now shown; they are
 		// counted off the UI thread.

@@ -18,8 +18,8 @@ final class MonthClickListener implements AdapterView.OnItemClickListener
 	{
 		// The clicked position is the 0-based month index in the dialog's year. Without a calendar
 		// view, the click is ignored.
-		if (dialog.getCalendarView() != null)
-			dialog.getCalendarView().setCalendar(new YearMonth(dialog.getYear(), position));
+		if (dialog.getCalendar() != null)
+			dialog.getCalendar().setCalendar(new YearMonth(dialog.getValue(), position));
 	}
 
 	private MonthGridDialog dialog;

@@ -23,7 +23,7 @@ public final class MonthGridDialog extends ItemDialogBase
 	{
 		// The grid is built once, and later calls return the same view.
 		if (gridView == null) {
-			gridView = (GridView)LayoutInflater.from(getCalendarView().getContext()).inflate(R.layout.calendar_grid_view, null);
+			gridView = (GridView)LayoutInflater.from(getCalendar().getContext()).inflate(R.layout.calendar_grid_view, null);
 			// Three columns lay out the 12 months in 4 rows.
 			gridView.setNumColumns(3);
 			gridView.setAdapter(adapter);
@@ -33,7 +33,7 @@ public final class MonthGridDialog extends ItemDialogBase
 	}
 
 	@Override
-	public void refresh()
+	public void onValueChanged()
 	{
 		adapter.notifyDataSetChanged();
 	}

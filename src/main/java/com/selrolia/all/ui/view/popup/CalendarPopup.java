@@ -11,8 +11,8 @@ import com.ralrazo.SelectionListener;
 import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.db.organ.EntriesListener;
 import com.selrolia.all.db.organ.EntryLoader;
-import com.selrolia.all.ui.view.calendar.CalendarGrid;
-import com.selrolia.all.ui.view.calendar.MonthChangeListener;
+import com.selrolia.all.ui.view.calendar.OnMonthSelectedListener;
+import com.selrolia.all.ui.view.calendar.RiskCalendarView;
 import com.selrolia.plus.R;
 
 import java.util.Arrays;
@@ -23,12 +23,12 @@ import java.util.List;
  * A month grid; tapping a day lists that day's entries inside the tapped container, and choosing
  * one reports the date and entry.
  */
-public class CalendarPopup implements SelectionListener, EntriesListener, MonthChangeListener {
+public class CalendarPopup implements SelectionListener, EntriesListener, OnMonthSelectedListener {
     private final EntryLoader dataLoader;
     PopupWindow popupWindow;
     ViewGroup popupView;
     ViewGroup gridContainer;
-    CalendarGrid optionsView;
+    RiskCalendarView optionsView;
     OnDateSelectedListener listener;
     Calendar selectedDate;
 
@@ -88,7 +88,7 @@ public class CalendarPopup implements SelectionListener, EntriesListener, MonthC
     }
 
     @Override
-    public void onMonthChanged(Calendar calendar) {
+    public void onMonthSelected(Calendar calendar) {
         // Month answers refresh the grid ids rather than add a day list.
         mode = 0;
         dataLoader.loadMonth(calendar.getTimeInMillis(), this);
@@ -101,11 +101,11 @@ public class CalendarPopup implements SelectionListener, EntriesListener, MonthC
         if (mode == 0) {
             // The grid is built once; later month answers only replace its ids.
             if (optionsView != null) {
-                optionsView.setIds(toIdArray(values));
+                optionsView.setHighlightDays(toIdArray(values));
             } else {
                 ViewGroup container = popupView;
                 Activity act = activity;
-                optionsView = new CalendarGrid(act, toIdArray(values), dataLoader);
+                optionsView = new RiskCalendarView(act, toIdArray(values), dataLoader);
                 optionsView.selectionListener = this;
                 optionsView.setMonthListener(this);
                 container.addView(optionsView);
