@@ -19,7 +19,7 @@ final class ExtraDataCallback implements UsbDataListener {
     @Override
     public final void onError(Exception e) {
         // measureIndex is zero-based, so index 0 is reported as measure 1.
-        MeasureProcessor.reportStatus(processor, "Problem with additional data in " + (measureIndex+1) + " measure");
+        MeasureProcessor.postStatus(processor, "Problem with additional data in " + (measureIndex+1) + " measure");
     }
 
     @Override
@@ -33,6 +33,6 @@ final class ExtraDataCallback implements UsbDataListener {
         Log.v("extraData[1]", "" + processor.rawReply[1]);
 
         // Runs only after rawReply has been replaced.
-        MeasureProcessor.processExtraData(processor);
+        MeasureProcessor.collectResults(processor);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bio.score.engine.model.result.ScoreRating;
 import com.ralrazo.month.MonthNavigator;
+import com.ralrazo.widget.ProgressState;
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.db.organ.EntryContract;
@@ -26,7 +26,7 @@ import com.selrolia.all.risk.MeasureInterpreter;
 import com.selrolia.all.risk.MeasureResult;
 import com.selrolia.all.risk.RiskCalculator;
 import com.selrolia.all.ui.view.SemaphoreLevel;
-import com.selrolia.all.usb.ThresholdSet;
+import com.selrolia.all.usb.LocaleHelper;
 import com.selrolia.all.usb.UsbPort;
 import com.selrolia.all.usb.driver.UsbDriver;
 import com.selrolia.all.usb.listener.UsbDataListener;
@@ -170,25 +170,25 @@ public final class MeasureProcessor implements
 		final int gender = profile.getGender();
 		final int age = profile.getAge();
 		final AnswerParser settings = new AnswerParser();
-		settings.averageMode = AverageMode.AVG_MODE;
-		settings.curveMode = CurveMode.RelCoridor;
-		settings.lowLimit = 35.0;
-		settings.highLimit = 100.0;
-		settings.thresholds = new ThresholdSet(3.0, 6.0, 9.0, 18.0, 100.0,
+		settings.config = AverageMode.AVG_MODE;
+		settings.status = CurveMode.RelCoridor;
+		settings.voltage = 35.0;
+		settings.current = 100.0;
+		settings.usbDevice = new LocaleHelper(3.0, 6.0, 9.0, 18.0, 100.0,
 				2.0, 3.0, 4.0, 5.0, 6.0);
-		settings.useThresholds = true;
-		settings.windowSize = 10;
-		settings.stepSize = 1;
-		settings.weight = 1.0;
-		settings.inverted = false;
-		settings.tolerance = 0.001;
-		settings.smoothEnabled = true;
-		settings.verbose = false;
-		settings.strictMode = false;
+		settings.connected = true;
+		settings.errorCode = 10;
+		settings.retryCount = 1;
+		settings.level = 1.0;
+		settings.ready = false;
+		settings.limit = 0.001;
+		settings.paused = true;
+		settings.active = false;
+		settings.enabled = false;
 		processor.analyzer = new MeasureInterpreter(gender, age, settings);
-		final ArrayList results = processor.analyzer.analyze(processor.serial,
+		final ArrayList results = processor.analyzer.buildResults(processor.serial,
 				(char[][]) processor.blockList.get(index));
-		if (!processor.app.isBlocked() && results != null) {
+		if (!processor.app.isLoaded() && results != null) {
 			processor.firstResults = (int[]) results.get(0);
 			processor.secondResults = (int[]) results.get(1);
 			Log.v("RES1 FROM PROCESSING", Arrays.toString(processor.firstResults));
@@ -198,7 +198,7 @@ public final class MeasureProcessor implements
 			for (int i = 0; i <= 70; i++) {
 				indices.add(Integer.valueOf(i));
 			}
-			final String[][] table = processor.analyzer.buildTable(indices, false);
+			final String[][] table = processor.analyzer.getStrings(indices, false);
 			final int phase = processor.computePhase();
 			final int measureCount = processor.measureCount;
 			// With measureCount 3, stages 1, 2 and 3 map to phases 2, 1 and 0, which puts them in
@@ -225,8 +225,8 @@ public final class MeasureProcessor implements
 				// Column 3 must hold integer text. It is scaled once and normalized twice before
 				// being stored back as a string.
 				final String scaled = String.valueOf(RiskCalculator
-						.normalize(RiskCalculator.normalize(RiskCalculator
-								.toScale((double) Integer
+						.clamp(RiskCalculator.colorToScore(RiskCalculator
+								.rangeToColor((double) Integer
 										.parseInt((String) ((ArrayList) columns
 												.get(3)).get(i))))));
 				((ArrayList) columns.get(3)).set(i, scaled);
@@ -448,7 +448,7 @@ public final class MeasureProcessor implements
 			final double average = sum / processor.sHistory.length;
 			// When the normalized fraction is at most 0.5 the average is truncated, otherwise it
 			// is bumped by one.
-			if (MonthNavigator.normalizeFraction(MonthNavigator.fraction(average)) <= 0.5) {
+			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.firstResults[i] = (int) average;
 			} else {
 				processor.firstResults[i] = (int) average + 1;
@@ -477,7 +477,7 @@ public final class MeasureProcessor implements
 				sum += (double) processor.tHistory[j][i];
 			}
 			final double average = sum / processor.tHistory.length;
-			if (MonthNavigator.normalizeFraction(MonthNavigator.fraction(average)) <= 0.5) {
+			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.secondResults[i] = (int) average;
 			} else {
 				processor.secondResults[i] = (int) average + 1;
@@ -504,7 +504,7 @@ public final class MeasureProcessor implements
 				} else {
 					processor.thirdResults[i] = roundValue(average);
 				}
-			} else if (MonthNavigator.normalizeFraction(MonthNavigator.fraction(average)) <= 0.5) {
+			} else if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.thirdResults[i] = (int) average;
 			} else {
 				processor.thirdResults[i] = (int) average + 1;
@@ -532,7 +532,7 @@ public final class MeasureProcessor implements
 				sum += (double) processor.vHistory[j][i];
 			}
 			final double average = sum / processor.vHistory.length;
-			if (MonthNavigator.normalizeFraction(MonthNavigator.fraction(average)) <= 0.5) {
+			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.fourthResults[i] = (int) average;
 			} else {
 				processor.fourthResults[i] = (int) average + 1;
@@ -550,7 +550,7 @@ public final class MeasureProcessor implements
 				sum += (double) processor.wHistory[j][i];
 			}
 			final double average = sum / processor.wHistory.length;
-			if (MonthNavigator.normalizeFraction(MonthNavigator.fraction(average)) <= 0.5) {
+			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.fifthResults[i] = (int) average;
 			} else {
 				processor.fifthResults[i] = (int) average + 1;
@@ -574,7 +574,7 @@ public final class MeasureProcessor implements
 	static void correctFourthResults(final MeasureProcessor processor) {
 		// This reads rows 0, 1 and 2 of resultTable, so all three measurements must be present.
 		// Column 2 is compared to names, column 1 is classified, and column 0 is parsed.
-		final List names = MonthNavigator.getNames();
+		final List names = MonthNavigator.getNosologyList();
 		final ArrayList table = processor.resultTable;
 		for (int i = 0; i < ((ArrayList) ((ArrayList) table.get(0)).get(0)).size(); i++) {
 			if (processor.fourthResults[i] >= 3
@@ -808,16 +808,16 @@ public final class MeasureProcessor implements
 		processor.thirdResults = new int[4];
 		// Slot 1 holds the base value only until evaluate has read it, and it is then overwritten
 		// by the grade.
-		processor.thirdResults[1] = processor.analyzer.getBaseValue();
+		processor.thirdResults[1] = processor.analyzer.getProgress();
 		final int[] third = processor.thirdResults;
 		final byte[] reply = processor.rawReply;
 		// rawReply must be non-null and hold at least two bytes.
 		third[2] = reply[0];
 		third[3] = reply[1];
-		final ScoreRating rating = processor.analyzer.evaluate(third[1],
+		final ProgressState rating = processor.analyzer.semColor(third[1],
 				third[2], third[3]);
-		processor.thirdResults[0] = rating.getScore();
-		processor.thirdResults[1] = rating.getGrade();
+		processor.thirdResults[0] = rating.getLimit();
+		processor.thirdResults[1] = rating.getTotal();
 		// These are copies, so later corrections to the fourth and fifth results leave the second
 		// and first results alone.
 		processor.fourthResults = new int[processor.secondResults.length];
@@ -1044,6 +1044,7 @@ public final class MeasureProcessor implements
 						final String text = "errart";
 						reportStatus(text);
 						stopMeasure(false);
+						return;
 					}
 
 					// Four blocks make one measurement, and the completed sampleBlocks array is

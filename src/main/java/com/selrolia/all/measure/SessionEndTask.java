@@ -15,30 +15,30 @@ final class SessionEndTask implements Runnable {
 
     @Override
     public final void run() {
-        // The order matters: serial request, connect, phase, disconnect, then both saves, all
-        // before sample blocks are cleared and state is reset.
-        MeasureProcessor.requestSerial(processor);//запрашиваем серийный номер
+        // The order matters: history, then the five averages, all before the results are
+        // corrected, saved and dumped.
+        MeasureProcessor.loadRecentHistory(processor);
 
-        MeasureProcessor.connectDevice(processor);
+        MeasureProcessor.averageFirstResults(processor);
 
-        MeasureProcessor.computePhase(processor);
+        MeasureProcessor.averageSecondResults(processor);
 
-        MeasureProcessor.disconnectDevice(processor);
+        MeasureProcessor.averageThirdResults(processor);
 
-        MeasureProcessor.saveFirstResults(processor);
-        MeasureProcessor.saveFourthResults(processor);
+        MeasureProcessor.averageFourthResults(processor);
+        MeasureProcessor.averageFifthResults(processor);
 
         //запрашиваем данные только после третьего измерения
         if (processor.measureCount == 3) {
             // Runs only when exactly three measurements were taken; any other count skips the
-            // extra data request.
-            MeasureProcessor.requestExtraData(processor);//запрашиваем расширенные данные
+            // correction.
+            MeasureProcessor.correctFourthResults(processor);
         }
 
-        MeasureProcessor.clearSampleBlocks(processor);
-        MeasureProcessor.resetState(processor);
+        MeasureProcessor.saveResults(processor);
+        MeasureProcessor.dumpResults(processor);
 
-        // The finished report is sent last, after clearing and reset.
-        MeasureProcessor.reportProgress(processor, EtapMapper.SESSION_FINISHED, -1, -1, -1);
+        // The finished report is sent last, after saving and dumping.
+        MeasureProcessor.reportEvent(processor, EtapMapper.SESSION_FINISHED, -1, -1, -1);
     }
 }

@@ -19,16 +19,16 @@ final class SessionStartTask implements Runnable {
         // completed report is sent.
         processor.disconnect();//отключаемся
 
-        MeasureProcessor.reportProgress(processor, EtapMapper.MEASURE_STARTED, -1, -1, -1);//вызываем колбек процесса измерения
+        MeasureProcessor.reportEvent(processor, EtapMapper.MEASURE_STARTED, -1, -1, -1);//вызываем колбек процесса измерения
 
         //для каждого блока
         for (int i = 0; i < processor.blockList.size(); i++) {
             // Blocks are measured one after another in list order, and the list size is read again
             // on every pass.
-            MeasureProcessor.runMeasurement(processor, i);//запускаем измерение
+            MeasureProcessor.analyzeBlock(processor, i);//запускаем измерение
         }
 
-        MeasureProcessor.reportProgress(processor, EtapMapper.MEASURE_COMPLETED, -1, -1, -1);//вызываем колбек процесса измерения
+        MeasureProcessor.reportEvent(processor, EtapMapper.MEASURE_COMPLETED, -1, -1, -1);//вызываем колбек процесса измерения
 
         processor.ensureConnected();
     }

@@ -340,37 +340,37 @@ public class RiskCalculator {
                 {
                     if(settings.enabled == false)
                     {
-                        measures[i].update(curveAbs, settings.current, settings.usbDevice, settings.limit);
+                        measures[i].computeHits(curveAbs, settings.current, settings.usbDevice, settings.limit);
                         continue;
                     }
                     CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
-                    measures[i].update(curveRel, settings.current, settings.usbDevice, 0.004);
+                    measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.004);
                     continue;
                 }
                 if (measures[i].code == 101)
                 {
                     CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
-                    measures[i].update(curveRel, settings.current, settings.usbDevice, 0.004);
+                    measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.004);
                     continue;
                 }
                 if (measures[i].code == 102){
                    CurvePoint[] curvedRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.RelCoridor);
-                    measures[i].update(curvedRel, settings.current, settings.usbDevice, settings.limit);
+                    measures[i].computeHits(curvedRel, settings.current, settings.usbDevice, settings.limit);
                     continue;
                 }
                 if (measures[i].code == 103)
                 {
                     CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
-                    measures[i].update(curveRel, settings.current, settings.usbDevice, 0.001);
+                    measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.001);
                     continue;
                 }
                 if (measures[i].code == 104)
                 {
                     CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
-                    measures[i].update(curveRel, settings.current, settings.usbDevice, 0.002);
+                    measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.002);
                     continue;
                 }
-                measures[i].update(curveAbs, settings.current, settings.usbDevice, settings.limit);
+                measures[i].computeHits(curveAbs, settings.current, settings.usbDevice, settings.limit);
             }
         }
     }
@@ -386,7 +386,7 @@ public class RiskCalculator {
         int sum = 0;
         for (int i = 0; i < records.size(); ++i)
         {
-            sum+=((TextLayoutHelper) records.get(i)).getLayout().value ;
+            sum+=((TextLayoutHelper) records.get(i)).getLayout().count ;
         }
         // Integer average of the record values. With no records, 0/0.0 is NaN, which casts to 0,
         // so the ratio is 0 and the bucket is 7.
@@ -607,7 +607,7 @@ public class RiskCalculator {
             args[++pos] = (byte) riskVal;
         }
         WorkFunctionReadCommand cmd = new WorkFunctionReadCommand(user, args);
-        usbTask.send(cmd.getPacket());
+        usbTask.send(cmd.getCrc());
         // ожидаем ответа в течение секунды
         long startTime = System.currentTimeMillis();
         // This spins the calling thread for a full 1000 ms whatever the device does. Nothing ends
@@ -617,11 +617,12 @@ public class RiskCalculator {
             if (currentTime - startTime >= 1000) break;
         }
         // coefficients is read only after the one-second wait. If it is still null, the method
-        // marks the app loaded and returns null. In that case the USB task is not stopped here.
+        // marks the app loaded and returns null. The USB task is stopped either way.
+        usbTask.stop();
+        usbTask = null;
+        executor.shutdown();
         if (coefficients!=null) {
             SelroliaApp.getInstance().setLoaded(false);
-            usbTask.stop();
-            usbTask = null;
             // Null slots get zero samples and red colours. Filtered-out rows keep whatever
             // MeasureBuffer starts with.
             for (int i = 0; i < measures.length; ++i) {
@@ -649,7 +650,7 @@ public class RiskCalculator {
                             }
                             if (!ok) continue;
                             result.samples[i][0] = measures[i].code;
-                            String[] fixedResults = measures[i].data.split(",");
+                            String[] fixedResults = measures[i].percentList.split(",");
                             int[] fixedLevels = new int[fixedResults.length];
                             int[] fixedQuality = new int[fixedResults.length];
                             int[] qualityLevels = new int[fixedResults.length];
@@ -809,7 +810,7 @@ public class RiskCalculator {
                         gresult[counter][0] = "" + measures[i].label;
                         gresult[counter][1] = String.valueOf((int) measures[i].percent);
                         gresult[counter][4] = String.valueOf(aggregateRisk(measures[i].code, -1));
-                        String[] fixedResults = measures[i].data.split(",");
+                        String[] fixedResults = measures[i].percentList.split(",");
                         List fixedResultsList = new ArrayList(Arrays.asList(fixedResults));
                         int[] fixedLevels = new int[fixedResultsList.size()];
                         int[] fixedQuality = new int[fixedResultsList.size()];
@@ -878,7 +879,7 @@ public class RiskCalculator {
                         if (qualityValueMax > 99) qualityValueMax=99;
                         gresult[counter][5] = String.valueOf(qualityValueMax);
                         gresult[counter][6] = String.valueOf(qualityValueMax);
-                        if (!isSet) gresult[counter][7] = measures[i].data;
+                        if (!isSet) gresult[counter][7] = measures[i].percentList;
                         counter++;
                     }
         }
@@ -927,92 +928,92 @@ public class RiskCalculator {
 
     /**
      * This must run before calculate, buildTable or estimateValue. The nosology list needs at
-     * least 21 entries, and every threshold passes through clamp, so it is 1 to 5.
+     * least 21 entries, and every threshold table passes through toMatrix into column 0.
      */
     public final void initMeasures() {
         labelNames = MonthNavigator.getNosologyList();
         // Each "Риск" entry's last argument is the code of the unprefixed entry above it. Head
         // entries and the semaphore entries pass 0.
-        measures[0] = new MeasureResult(1, (String) labelNames.get(0), clamp(Thresholds.tableHighW), 2, 0, 150, 0);
-        measures[1] = new MeasureResult(2, "Риск" + (String) labelNames.get(0), clamp(Thresholds.tableHighX) , 2, 0, 150, 1);
-        measures[2] = new MeasureResult(3, "Риск" + (String) labelNames.get(0), clamp(Thresholds.tableHighY), 2, 9, 150, 1);
-        measures[3] = new MeasureResult(4, (String) labelNames.get(1), clamp(Thresholds.tableLowK), 2, 0, 150, 0);
-        measures[4] = new MeasureResult(5, "Риск" + (String) labelNames.get(1), clamp(Thresholds.tableLowL), 2, 12, 150, 4);
-        measures[5] = new MeasureResult(6, "Риск" + (String) labelNames.get(1), clamp(Thresholds.tableLowM), 2, 10, 150, 4);
-        measures[6] = new MeasureResult(7, "Риск" + (String) labelNames.get(1), clamp(Thresholds.tableLowN), 2, 3, 150, 4);
-        measures[7] = new MeasureResult(8, "Риск" + (String) labelNames.get(1), clamp(Thresholds.tableLowO), 2, 35, 150, 4);
-        measures[8] = new MeasureResult(9, "Риск" + (String) labelNames.get(1), clamp(Thresholds.tableLowP), 2, 50, 150, 4);
-        measures[9] = new MeasureResult(10, "Риск" + (String) labelNames.get(1), clamp(Thresholds.tableLowE), 2, 20, 150, 4);
-        measures[10] = new MeasureResult(11, (String) labelNames.get(2), clamp(Thresholds.tableLowU) , 2, 0, 150, 0);
-        measures[11] = new MeasureResult(12, "Риск" + (String) labelNames.get(2), clamp(Thresholds.tableLowV), 2, 19, 150, 11);
-        measures[12] = new MeasureResult(13, "Риск" + (String) labelNames.get(2), clamp(Thresholds.tableLowW), 2, 30, 150, 11);
-        measures[13] = new MeasureResult(14, (String) labelNames.get(3), clamp(Thresholds.tableLowQ), 2, 0, 150, 0);
-        measures[14] = new MeasureResult(15, "Риск" + (String) labelNames.get(3), clamp(Thresholds.tableLowR), 2, 30, 150, 14);
-        measures[15] = new MeasureResult(16, "Риск" + (String) labelNames.get(3), clamp(Thresholds.tableLowS), 2, 25, 150, 14);
-        measures[16] = new MeasureResult(17, "Риск" + (String) labelNames.get(3), clamp(Thresholds.tableLowT), 2, 10, 150, 14);
-        measures[17] = new MeasureResult(18, (String) labelNames.get(4), clamp(Thresholds.tableLowX), 2, 0, 150, 0);
-        measures[18] = new MeasureResult(19, "Риск" + (String) labelNames.get(4), clamp(Thresholds.tableHighU), 2, 19, 150, 18);
-        measures[19] = new MeasureResult(20, "Риск" + (String) labelNames.get(4), clamp(Thresholds.tableHighZ), 2, 30, 150, 18);
-        measures[20] = new MeasureResult(21, "Риск" + (String) labelNames.get(4), clamp(Thresholds.tableDoubleAa), 2, 25, 150, 18);
-        measures[21] = new MeasureResult(22, "Риск" + (String) labelNames.get(4), clamp(Thresholds.tableDoubleAb), 2, 10, 150, 18);
-        measures[22] = new MeasureResult(23, "Риск" + (String) labelNames.get(4), clamp(Thresholds.tableLowY), 2, 19, 150, 18);
-        measures[23] = new MeasureResult(24, (String) labelNames.get(5), clamp(Thresholds.tableHighD), 2, 0, 150, 0);
-        measures[24] = new MeasureResult(25, "Риск" + (String) labelNames.get(5), clamp(Thresholds.tableHighE), 2, 3, 150, 24);
-        measures[25] = new MeasureResult(26, "Риск" + (String) labelNames.get(5), clamp(Thresholds.tableHighF), 2, 2, 150, 24);
-        measures[26] = new MeasureResult(27, (String) labelNames.get(6), clamp(Thresholds.tableHighG), 2, 0, 150, 0);
-        measures[27] = new MeasureResult(28, "Риск" + (String) labelNames.get(6), clamp(Thresholds.tableHighH), 2, 0, 150, 27);
-        measures[28] = new MeasureResult(29, (String) labelNames.get(7), clamp(Thresholds.tableLowH), 2, 0, 150, 0);
-        measures[29] = new MeasureResult(30, "Риск" + (String) labelNames.get(7), clamp(Thresholds.tableLowI), 2, 0, 150, 29);
-        measures[30] = new MeasureResult(31, "Риск" + (String) labelNames.get(7), clamp(Thresholds.tableLowJ), 2, 12, 150, 29);
-        measures[31] = new MeasureResult(32, "Риск" + (String) labelNames.get(7), clamp(Thresholds.tableHighV), 2, 0, 150, 29);
-        measures[32] = new MeasureResult(33, (String) labelNames.get(8), clamp(Thresholds.tableLowF), 2, 0, 150, 0);
-        measures[33] = new MeasureResult(34, "Риск" + (String) labelNames.get(8), clamp(Thresholds.tableLowG), 2, 14, 150, 33);
-        measures[34] = new MeasureResult(35, (String) labelNames.get(9), clamp(Thresholds.tableDoubleAf), 2, 0, 150, 0);
-        measures[35] = new MeasureResult(36, "Риск" + (String) labelNames.get(9), clamp(Thresholds.tableDoubleAg), 2, 0, 150, 35);
-        measures[36] = new MeasureResult(37, "Риск" + (String) labelNames.get(9), clamp(Thresholds.tableDoubleAh), 2, 3, 150, 35);
-        measures[37] = new MeasureResult(38, "Риск" + (String) labelNames.get(9), clamp(Thresholds.tableDoubleAi), 2, 4, 150, 35);
-        measures[38] = new MeasureResult(39, (String) labelNames.get(10), clamp(Thresholds.tableLowZ), 2, 0, 150, 0);
-        measures[39] = new MeasureResult(40, "Риск" + (String) labelNames.get(10), clamp(Thresholds.tableHighA), 2, 4, 150, 39);
-        measures[40] = new MeasureResult(41, "Риск" + (String) labelNames.get(10), clamp(Thresholds.tableHighB), 2, 7, 150, 39);
-        measures[41] = new MeasureResult(42, "Риск" + (String) labelNames.get(10), clamp(Thresholds.tableHighC), 2, 30, 150, 39);
+        measures[0] = new MeasureResult(1, (String) labelNames.get(0), toMatrix(Thresholds.tableHighW), 2, 0, 150, 0);
+        measures[1] = new MeasureResult(2, "Риск" + (String) labelNames.get(0), toMatrix(Thresholds.tableHighX) , 2, 0, 150, 1);
+        measures[2] = new MeasureResult(3, "Риск" + (String) labelNames.get(0), toMatrix(Thresholds.tableHighY), 2, 9, 150, 1);
+        measures[3] = new MeasureResult(4, (String) labelNames.get(1), toMatrix(Thresholds.tableLowK), 2, 0, 150, 0);
+        measures[4] = new MeasureResult(5, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowL), 2, 12, 150, 4);
+        measures[5] = new MeasureResult(6, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowM), 2, 10, 150, 4);
+        measures[6] = new MeasureResult(7, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowN), 2, 3, 150, 4);
+        measures[7] = new MeasureResult(8, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowO), 2, 35, 150, 4);
+        measures[8] = new MeasureResult(9, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowP), 2, 50, 150, 4);
+        measures[9] = new MeasureResult(10, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowE), 2, 20, 150, 4);
+        measures[10] = new MeasureResult(11, (String) labelNames.get(2), toMatrix(Thresholds.tableLowU) , 2, 0, 150, 0);
+        measures[11] = new MeasureResult(12, "Риск" + (String) labelNames.get(2), toMatrix(Thresholds.tableLowV), 2, 19, 150, 11);
+        measures[12] = new MeasureResult(13, "Риск" + (String) labelNames.get(2), toMatrix(Thresholds.tableLowW), 2, 30, 150, 11);
+        measures[13] = new MeasureResult(14, (String) labelNames.get(3), toMatrix(Thresholds.tableLowQ), 2, 0, 150, 0);
+        measures[14] = new MeasureResult(15, "Риск" + (String) labelNames.get(3), toMatrix(Thresholds.tableLowR), 2, 30, 150, 14);
+        measures[15] = new MeasureResult(16, "Риск" + (String) labelNames.get(3), toMatrix(Thresholds.tableLowS), 2, 25, 150, 14);
+        measures[16] = new MeasureResult(17, "Риск" + (String) labelNames.get(3), toMatrix(Thresholds.tableLowT), 2, 10, 150, 14);
+        measures[17] = new MeasureResult(18, (String) labelNames.get(4), toMatrix(Thresholds.tableLowX), 2, 0, 150, 0);
+        measures[18] = new MeasureResult(19, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableHighU), 2, 19, 150, 18);
+        measures[19] = new MeasureResult(20, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableHighZ), 2, 30, 150, 18);
+        measures[20] = new MeasureResult(21, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableDoubleAa), 2, 25, 150, 18);
+        measures[21] = new MeasureResult(22, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableDoubleAb), 2, 10, 150, 18);
+        measures[22] = new MeasureResult(23, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableLowY), 2, 19, 150, 18);
+        measures[23] = new MeasureResult(24, (String) labelNames.get(5), toMatrix(Thresholds.tableHighD), 2, 0, 150, 0);
+        measures[24] = new MeasureResult(25, "Риск" + (String) labelNames.get(5), toMatrix(Thresholds.tableHighE), 2, 3, 150, 24);
+        measures[25] = new MeasureResult(26, "Риск" + (String) labelNames.get(5), toMatrix(Thresholds.tableHighF), 2, 2, 150, 24);
+        measures[26] = new MeasureResult(27, (String) labelNames.get(6), toMatrix(Thresholds.tableHighG), 2, 0, 150, 0);
+        measures[27] = new MeasureResult(28, "Риск" + (String) labelNames.get(6), toMatrix(Thresholds.tableHighH), 2, 0, 150, 27);
+        measures[28] = new MeasureResult(29, (String) labelNames.get(7), toMatrix(Thresholds.tableLowH), 2, 0, 150, 0);
+        measures[29] = new MeasureResult(30, "Риск" + (String) labelNames.get(7), toMatrix(Thresholds.tableLowI), 2, 0, 150, 29);
+        measures[30] = new MeasureResult(31, "Риск" + (String) labelNames.get(7), toMatrix(Thresholds.tableLowJ), 2, 12, 150, 29);
+        measures[31] = new MeasureResult(32, "Риск" + (String) labelNames.get(7), toMatrix(Thresholds.tableHighV), 2, 0, 150, 29);
+        measures[32] = new MeasureResult(33, (String) labelNames.get(8), toMatrix(Thresholds.tableLowF), 2, 0, 150, 0);
+        measures[33] = new MeasureResult(34, "Риск" + (String) labelNames.get(8), toMatrix(Thresholds.tableLowG), 2, 14, 150, 33);
+        measures[34] = new MeasureResult(35, (String) labelNames.get(9), toMatrix(Thresholds.tableDoubleAf), 2, 0, 150, 0);
+        measures[35] = new MeasureResult(36, "Риск" + (String) labelNames.get(9), toMatrix(Thresholds.tableDoubleAg), 2, 0, 150, 35);
+        measures[36] = new MeasureResult(37, "Риск" + (String) labelNames.get(9), toMatrix(Thresholds.tableDoubleAh), 2, 3, 150, 35);
+        measures[37] = new MeasureResult(38, "Риск" + (String) labelNames.get(9), toMatrix(Thresholds.tableDoubleAi), 2, 4, 150, 35);
+        measures[38] = new MeasureResult(39, (String) labelNames.get(10), toMatrix(Thresholds.tableLowZ), 2, 0, 150, 0);
+        measures[39] = new MeasureResult(40, "Риск" + (String) labelNames.get(10), toMatrix(Thresholds.tableHighA), 2, 4, 150, 39);
+        measures[40] = new MeasureResult(41, "Риск" + (String) labelNames.get(10), toMatrix(Thresholds.tableHighB), 2, 7, 150, 39);
+        measures[41] = new MeasureResult(42, "Риск" + (String) labelNames.get(10), toMatrix(Thresholds.tableHighC), 2, 30, 150, 39);
         // Slots 42 and 43 stay empty. From slot 68 the codes no longer equal index + 1, and they
         // jump to 71–73 and then 100–104.
         measures[42] = null;
         measures[43] = null;
-        measures[44] = new MeasureResult(45, (String) labelNames.get(11), clamp(Thresholds.tableDoubleAc), 2, 0, 150, 0);
-        measures[45] = new MeasureResult(46, "Риск" + (String) labelNames.get(11), clamp(Thresholds.tableDoubleAd), 2, 12, 150, 45);
-        measures[46] = new MeasureResult(47, "Риск" + (String) labelNames.get(11), clamp(Thresholds.tableDoubleAe), 2, 5, 150, 45);
-        measures[47] = new MeasureResult(48, (String) labelNames.get(12), clamp(Thresholds.tableDoubleAm), 2, 0, 150, 0);
-        measures[48] = new MeasureResult(49, "Риск" + (String) labelNames.get(12), clamp(Thresholds.tableDoubleAn), 2, 0, 150, 48);
-        measures[49] = new MeasureResult(50, (String) labelNames.get(13), clamp(Thresholds.tableLowA), 2, 0, 150, 0);
-        measures[50] = new MeasureResult(51, "Риск" + (String) labelNames.get(13), clamp(Thresholds.tableLowB), 2, 5, 150, 50);
-        measures[51] = new MeasureResult(52, "Риск" + (String) labelNames.get(13), clamp(Thresholds.tableLowC), 2, 0, 150, 50);
-        measures[52] = new MeasureResult(53, "Риск" + (String) labelNames.get(13), clamp(Thresholds.tableLowD), 2, 18, 150, 50);
-        measures[53] = new MeasureResult(54, (String) labelNames.get(14), clamp(Thresholds.tableDoubleAj), 2, 0, 150, 0);
-        measures[54] = new MeasureResult(55, "Риск" + (String) labelNames.get(14), clamp(Thresholds.tableDoubleAk), 2, 1, 150, 54);
-        measures[55] = new MeasureResult(56, "Риск" + (String) labelNames.get(14), clamp(Thresholds.tableDoubleAl), 2, 3, 150, 54);
-        measures[56] = new MeasureResult(57, (String) labelNames.get(15), clamp(Thresholds.tableHighI), 0, 0, 150, 0);
-        measures[57] = new MeasureResult(58, "Риск" + (String) labelNames.get(15), clamp(Thresholds.tableHighJ), 0, 19, 150, 57);
-        measures[58] = new MeasureResult(59, "Риск" + (String) labelNames.get(15), clamp(Thresholds.tableHighK), 0, 25, 150, 57);
-        measures[59] = new MeasureResult(60, (String) labelNames.get(16), clamp(Thresholds.tableHighL), 1, 0, 150, 0);
-        measures[60] = new MeasureResult(61, "Риск" + (String) labelNames.get(16), clamp(Thresholds.tableHighM), 1, 14, 150, 60);
-        measures[61] = new MeasureResult(62, "Риск" + (String) labelNames.get(16), clamp(Thresholds.tableHighN), 1, 14, 150, 60);
-        measures[62] = new MeasureResult(63, "Риск" + (String) labelNames.get(16), clamp(Thresholds.tableHighO), 1, 19, 150, 60);
-        measures[63] = new MeasureResult(64, "Риск" + (String) labelNames.get(16), clamp(Thresholds.tableHighP), 1, 19, 150, 60);
-        measures[64] = new MeasureResult(65, "Риск" + (String) labelNames.get(16), clamp(Thresholds.tableHighT), 1, 13, 150, 60);
-        measures[65] = new MeasureResult(66, (String) labelNames.get(17), clamp(Thresholds.tableHighQ), 1, 0, 150, 0);
-        measures[66] = new MeasureResult(67, "Риск" + (String) labelNames.get(17), clamp(Thresholds.tableHighR), 1, 11, 150, 66);
-        measures[67] = new MeasureResult(68, "Риск" + (String) labelNames.get(17), clamp(Thresholds.tableHighS), 1, 19, 150, 66);
-        measures[68] = new MeasureResult(71, (String) labelNames.get(18), clamp(Thresholds.tableDoubleAo), 2, 3, 150, 0);
-        measures[69] = new MeasureResult(72, (String) labelNames.get(19), clamp(Thresholds.tableDoubleAp), 2, 10, 150, 0);
-        measures[70] = new MeasureResult(73, (String) labelNames.get(20), clamp(Thresholds.tableDoubleAq), 2, 7, 150, 0);
+        measures[44] = new MeasureResult(45, (String) labelNames.get(11), toMatrix(Thresholds.tableDoubleAc), 2, 0, 150, 0);
+        measures[45] = new MeasureResult(46, "Риск" + (String) labelNames.get(11), toMatrix(Thresholds.tableDoubleAd), 2, 12, 150, 45);
+        measures[46] = new MeasureResult(47, "Риск" + (String) labelNames.get(11), toMatrix(Thresholds.tableDoubleAe), 2, 5, 150, 45);
+        measures[47] = new MeasureResult(48, (String) labelNames.get(12), toMatrix(Thresholds.tableDoubleAm), 2, 0, 150, 0);
+        measures[48] = new MeasureResult(49, "Риск" + (String) labelNames.get(12), toMatrix(Thresholds.tableDoubleAn), 2, 0, 150, 48);
+        measures[49] = new MeasureResult(50, (String) labelNames.get(13), toMatrix(Thresholds.tableLowA), 2, 0, 150, 0);
+        measures[50] = new MeasureResult(51, "Риск" + (String) labelNames.get(13), toMatrix(Thresholds.tableLowB), 2, 5, 150, 50);
+        measures[51] = new MeasureResult(52, "Риск" + (String) labelNames.get(13), toMatrix(Thresholds.tableLowC), 2, 0, 150, 50);
+        measures[52] = new MeasureResult(53, "Риск" + (String) labelNames.get(13), toMatrix(Thresholds.tableLowD), 2, 18, 150, 50);
+        measures[53] = new MeasureResult(54, (String) labelNames.get(14), toMatrix(Thresholds.tableDoubleAj), 2, 0, 150, 0);
+        measures[54] = new MeasureResult(55, "Риск" + (String) labelNames.get(14), toMatrix(Thresholds.tableDoubleAk), 2, 1, 150, 54);
+        measures[55] = new MeasureResult(56, "Риск" + (String) labelNames.get(14), toMatrix(Thresholds.tableDoubleAl), 2, 3, 150, 54);
+        measures[56] = new MeasureResult(57, (String) labelNames.get(15), toMatrix(Thresholds.tableHighI), 0, 0, 150, 0);
+        measures[57] = new MeasureResult(58, "Риск" + (String) labelNames.get(15), toMatrix(Thresholds.tableHighJ), 0, 19, 150, 57);
+        measures[58] = new MeasureResult(59, "Риск" + (String) labelNames.get(15), toMatrix(Thresholds.tableHighK), 0, 25, 150, 57);
+        measures[59] = new MeasureResult(60, (String) labelNames.get(16), toMatrix(Thresholds.tableHighL), 1, 0, 150, 0);
+        measures[60] = new MeasureResult(61, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighM), 1, 14, 150, 60);
+        measures[61] = new MeasureResult(62, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighN), 1, 14, 150, 60);
+        measures[62] = new MeasureResult(63, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighO), 1, 19, 150, 60);
+        measures[63] = new MeasureResult(64, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighP), 1, 19, 150, 60);
+        measures[64] = new MeasureResult(65, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighT), 1, 13, 150, 60);
+        measures[65] = new MeasureResult(66, (String) labelNames.get(17), toMatrix(Thresholds.tableHighQ), 1, 0, 150, 0);
+        measures[66] = new MeasureResult(67, "Риск" + (String) labelNames.get(17), toMatrix(Thresholds.tableHighR), 1, 11, 150, 66);
+        measures[67] = new MeasureResult(68, "Риск" + (String) labelNames.get(17), toMatrix(Thresholds.tableHighS), 1, 19, 150, 66);
+        measures[68] = new MeasureResult(71, (String) labelNames.get(18), toMatrix(Thresholds.tableDoubleAo), 2, 3, 150, 0);
+        measures[69] = new MeasureResult(72, (String) labelNames.get(19), toMatrix(Thresholds.tableDoubleAp), 2, 10, 150, 0);
+        measures[70] = new MeasureResult(73, (String) labelNames.get(20), toMatrix(Thresholds.tableDoubleAq), 2, 7, 150, 0);
         // Codes 100–104 share one threshold. computeRelativeValues and estimateValue single them
         // out by code.
-        measures[71] = new MeasureResult(100, "Semaphore", clamp(Thresholds.tableDoubleAr), 2, 0, 150, 0);
-        measures[72] = new MeasureResult(101, "Semaphore1", clamp(Thresholds.tableDoubleAr), 2, 0, 150, 0);
-        measures[73] = new MeasureResult(102, "Semaphore2", clamp(Thresholds.tableDoubleAr), 2, 0, 150, 0);
-        measures[74] = new MeasureResult(103, "Semaphore3", clamp(Thresholds.tableDoubleAr), 2, 0, 150, 0);
-        measures[75] = new MeasureResult(104, "Semaphore4", clamp(Thresholds.tableDoubleAr), 2, 0, 150, 0);
+        measures[71] = new MeasureResult(100, "Semaphore", toMatrix(Thresholds.tableDoubleAr), 2, 0, 150, 0);
+        measures[72] = new MeasureResult(101, "Semaphore1", toMatrix(Thresholds.tableDoubleAr), 2, 0, 150, 0);
+        measures[73] = new MeasureResult(102, "Semaphore2", toMatrix(Thresholds.tableDoubleAr), 2, 0, 150, 0);
+        measures[74] = new MeasureResult(103, "Semaphore3", toMatrix(Thresholds.tableDoubleAr), 2, 0, 150, 0);
+        measures[75] = new MeasureResult(104, "Semaphore4", toMatrix(Thresholds.tableDoubleAr), 2, 0, 150, 0);
 
         // Percents are filled only here, from the records given to the constructor.
         computeRelativeValues();

@@ -28,7 +28,7 @@ import com.selrolia.all.alarm.CurvePoint;
 import com.selrolia.all.alarm.NoOpClickListener;
 import com.selrolia.all.db.organ.UserContract;
 import com.selrolia.all.db.organ.UserRecord;
-import com.selrolia.all.device.measure.MeasureSession;
+import com.selrolia.all.measure.MeasureProcessor;
 import com.selrolia.all.device.measure.MeasureStage;
 import com.selrolia.all.receivers.MailStartReseiver;
 import com.selrolia.all.ui.fragments.BaseSelroliaFragment;
@@ -161,9 +161,9 @@ public class MainActivity extends Activity {
                 break;
             case 4: {
                 // The session is marked inactive before any UI reacts to the error.
-                MeasureSession session = activity.usbController.getMeasureSession();
+                MeasureProcessor session = activity.usbController.getMeasureProcessor();
                 if (session != null) {
-                    session.setActive(false);
+                    session.pauseMeasure(false);
                 }
                 String error = intent.getStringExtra("error");
                 Fragment fragment = activity.getCurrentFragment();

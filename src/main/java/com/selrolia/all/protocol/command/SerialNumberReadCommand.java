@@ -36,6 +36,14 @@ public final class SerialNumberReadCommand extends Answer {
         this.crc = new byte[]{this.syncByte, this.header[0], this.header[1], this.header[2], this.header[3], this.address, this.checksum,};
     }
 
+    /**
+     * Address of the host in every command frame (byte 5). The fixed checksum 0x4B above is
+     * 0x5A + 0xF0 + this address.
+     */
+    public static byte getHostAddress() {
+        return 0x01;
+    }
+
     @Override
     public final void parse(byte[] data) {
     }
