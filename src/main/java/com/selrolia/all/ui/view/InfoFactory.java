@@ -141,7 +141,7 @@ public class InfoFactory
      */
     public static String formatSummary( Scores item ,String sFmtString, int measureId, int totalScore, Resources res )
     {
-        OoColor ooColor = RiskCalculator.findMeasureById( measureId );
+        OoColor ooColor = RiskCalculator.rangeToRiskLevel( measureId );
         OColor oColor = RiskCalculator.scoreToColor (totalScore );
         
         int ol = item.getFirst();
