@@ -1,0 +1,29 @@
+package com.selrolia.all.mail;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+/**
+ * A GreenMail SMTP server on this machine. The app's mail session is made once per process, so the
+ * port is chosen once and kept in the settings (system properties) that MailAuthenticator reads.
+ */
+public final class LocalSmtp {
+    public static GreenMail start() {
+        String port = System.getProperty("selrolia.smtp.port");
+        if (port == null) {
+            try (ServerSocket s = new ServerSocket(0)) {
+                port = Integer.toString(s.getLocalPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("selrolia.smtp.host", "localhost");
+            System.setProperty("selrolia.smtp.port", port);
+        }
+        GreenMail smtp = new GreenMail(new ServerSetup(Integer.parseInt(port), "localhost", ServerSetup.PROTOCOL_SMTP));
+        smtp.start();
+        return smtp;
+    }
+}

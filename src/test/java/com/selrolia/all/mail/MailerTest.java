@@ -1,0 +1,108 @@
+package com.selrolia.all.mail;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.selrolia.all.SelroliaApp;
+import com.selrolia.all.db.organ.Entry;
+import com.selrolia.all.db.organ.EntryContract;
+import com.selrolia.all.db.organ.UserRecord;
+import com.selrolia.plus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import jakarta.mail.Message;
+import jakarta.mail.internet.MimeMessage;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailerTest {
+    private GreenMail smtp;
+    private SelroliaApp app;
+
+    @Before
+    public void setUp() {
+        smtp = LocalSmtp.start();
+        app = (SelroliaApp) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        smtp.stop();
+    }
+
+    private Entry measure(String... mails) {
+        app.setActiveUser(new UserRecord().setName("Anna").setMailLists(mails).save());
+        Entry entry = new Entry();
+        entry.setRanges(new int[6], new int[6], new int[]{4, 0, 0, 0, 0, 0});
+        entry.save();
+        return entry;
+    }
+
+    static String recipients(MimeMessage[] messages) throws Exception {
+        HashSet<String> to = new HashSet<>();
+        for (MimeMessage m : messages)
+            for (jakarta.mail.Address a : m.getRecipients(Message.RecipientType.TO)) to.add(a.toString());
+        String[] sorted = to.toArray(new String[0]);
+        Arrays.sort(sorted);
+        return Arrays.toString(sorted);
+    }
+
+    @Test
+    public void measurementReportReachesTheUsersAddresses() throws Exception {
+        Entry entry = measure("anna@home.test", "doc@clinic.test");
+        assertTrue(new Mailer(entry).send(app));
+        MimeMessage[] got = await(() -> smtp.getReceivedMessages().length == 2) ? smtp.getReceivedMessages() : null;
+        assertEquals("[anna@home.test, doc@clinic.test]", recipients(got));
+        assertEquals(app.getString(R.string.email_last_measure_subject, "Anna", entry.formatFullDate()), got[0].getSubject());
+        String body = GreenMailUtil.getBody(got[0]);
+        assertTrue(body, body.contains("text/html"));
+        assertTrue(body, body.contains(app.getString(R.string.cSingleRes_4)));
+        assertTrue(await(() -> sent(entry)));
+    }
+
+    /** Waits up to 20 s of real time (the test clock stands still) for the mail thread. */
+    static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) Thread.sleep(50);
+        return done.getAsBoolean();
+    }
+
+    static boolean sent(Entry entry) {
+        android.database.Cursor c = SelroliaApp.getResolver().query(EntryContract.CONTENT_URI,
+                new String[]{EntryContract.SENT}, "rowid=?", new String[]{"" + entry.getEntryId()}, null);
+        try { return c.moveToFirst() && c.getInt(0) == 1; } finally { c.close(); }
+    }
+
+    @Test
+    public void recipientsAreTheValidDistinctAddresses() throws Exception {
+        new Mailer(measure("not-an-address", " a@x.test ", "a@x.test", "")).run();
+        assertEquals("[a@x.test]", recipients(smtp.getReceivedMessages()));
+
+        smtp.reset();
+        new Mailer(measure("nobody", "")).run();
+        assertEquals(0, smtp.getReceivedMessages().length);
+    }
+
+    @Test
+    public void passwordReminderGoesToTheRecoveryAddressOnly() throws Exception {
+        UserRecord user = new UserRecord().setName("Carl").setMailLists(new String[]{"list@x.test"});
+        user.setEncryptedPassword("me@x.test").put("pw", "s3cret").save();
+        new Mailer(user).run();
+        MimeMessage[] got = smtp.getReceivedMessages();
+        assertEquals("[me@x.test]", recipients(got));
+        assertEquals(app.getString(R.string.email_remind_password_subject), got[0].getSubject());
+        assertTrue(GreenMailUtil.getBody(got[0]).contains("s3cret"));
+
+        smtp.reset();
+        new Mailer(new UserRecord().setName("Dora").put("pw", "x")).run();
+        assertEquals(0, smtp.getReceivedMessages().length);
+    }
+}
