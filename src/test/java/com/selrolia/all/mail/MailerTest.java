@@ -14,6 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.ralrazo.widget.CardBuilder;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -22,6 +28,7 @@ import jakarta.mail.Message;
 import jakarta.mail.internet.MimeMessage;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailerTest {
@@ -104,5 +111,55 @@ public class MailerTest {
         smtp.reset();
         new Mailer(new UserRecord().setName("Dora").put("pw", "x")).run();
         assertEquals(0, smtp.getReceivedMessages().length);
+    }
+
+    @Test
+    public void chartMailCarriesTheThreeImagesByContentId() throws Exception {
+        measure("anna@home.test");
+        CardBuilder card = new CardBuilder().setTitle("01.05 - 31.05").setSubtitle("Liver");
+        card.images = new Bitmap[3];
+        for (int i = 0; i < 3; i++) card.images[i] = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        card.labels = new String[]{"state", "risk", "energy"};
+        new Mailer(card).run();
+
+        MimeMessage got = smtp.getReceivedMessages()[0];
+        assertEquals(app.getString(R.string.charts_subject, "Anna", "Liver"), got.getSubject());
+        // read back with the app's javax.mail, whose content handlers are on the class path
+        javax.mail.internet.MimeMultipart parts = (javax.mail.internet.MimeMultipart) new javax.mail.internet.MimeMessage(
+                javax.mail.Session.getInstance(new java.util.Properties()),
+                new java.io.ByteArrayInputStream(GreenMailUtil.getWholeMessage(got).getBytes())).getContent();
+        assertEquals(4, parts.getCount());
+        String html = (String) parts.getBodyPart(0).getContent();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(html, html.contains("cid:image" + i + ".png"));
+            assertEquals("<image" + i + ".png>", parts.getBodyPart(i + 1).getHeader("Content-ID")[0]);
+        }
+    }
+
+    @Test
+    public void compareMailHasAColumnPerMeasure() throws Exception {
+        Entry first = measure("anna@home.test");
+        Entry second = new Entry();
+        second.save();
+        new Mailer(Arrays.asList(first.getEntryId(), second.getEntryId())).run();
+
+        MimeMessage got = smtp.getReceivedMessages()[0];
+        assertEquals(app.getString(R.string.hcompare_subject, "Anna"), got.getSubject());
+        String body = GreenMailUtil.getBody(got);
+        assertTrue(body, body.contains(app.getString(R.string.hcompare_date_x, second.formatFullDate())));
+        assertTrue(body, body.contains(app.getString(R.string.htestrep_maintab_colhdr3) + "2"));
+    }
+
+    @Test
+    public void failureAndMissingUserAreToldToTheUser() {
+        Entry entry = measure("anna@home.test");
+        smtp.stop();
+        new Mailer(entry).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("sending mail failed"));
+
+        app.setActiveUser(null);
+        assertFalse(new Mailer(entry).send(app));
+        assertEquals("Войдите в систему", ShadowToast.getTextOfLatestToast());
     }
 }
