@@ -115,7 +115,7 @@ public class DataRulesTest {
         back.setName("").setMailLists(new String[]{" "}).save();
         assertEquals("Eva", nameOf(u.getUserId()));
         assertTrue(back.load(u.getUserId()));
-        assertArrayEquals(new String[]{""}, back.getMailLists());
+        assertEquals(0, back.getMailLists().length);
 
         ContentValues bad = new ContentValues();
         bad.put(UserContract.DATA, "{broken");

@@ -316,10 +316,10 @@ public final class UserRecord
   
   /**
    * Get user's mail lists
-   * @return non-null array of mail list entries
+   * @return non-null array of mail list entries, empty when none is stored
    */
   public final String[] getMailLists()
-  { return json.optString("ml", "").split(","); }
+  { String ml=json.optString("ml", ""); return ml.isEmpty()?new String[0]:ml.split(","); }
   
   /**
    * Get the alarm entry stored for this user
