@@ -36,7 +36,7 @@ public class NewUserEditFragment extends Fragment {
     @OnClick(R.id.editalarms)
     public void onClickAlarms() {
         Fragment settingsAlarmFragment = new AlarmsFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.user_edit_new, settingsAlarmFragment);
         // commit schedules the replacement; it runs later on the main thread, not before this
         // method returns.
@@ -46,7 +46,7 @@ public class NewUserEditFragment extends Fragment {
     @OnClick(R.id.editprofile)
     public void onClickProfile() {
         Fragment settingsProfileFragment = new UserEditFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.user_edit_new, settingsProfileFragment);
         fragmentTransaction.commit();
 
@@ -55,7 +55,7 @@ public class NewUserEditFragment extends Fragment {
     @OnClick(R.id.editemail)
     public void onClickmail() {
         Fragment settingsemailFragment = new SettingsEmailsBlank();
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.user_edit_new, settingsemailFragment);
         fragmentTransaction.commit();
     }
@@ -66,7 +66,7 @@ public class NewUserEditFragment extends Fragment {
     @OnClick(R.id.editlang)
     public void onClickLanguage() {
         Fragment settingsLanguageFragment= new EditLanguageFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.user_edit_new, settingsLanguageFragment);
         fragmentTransaction.commit();
     }
