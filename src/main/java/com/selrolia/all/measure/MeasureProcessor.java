@@ -366,6 +366,7 @@ public final class MeasureProcessor implements
 
 		// Only a non-null rawReply after the wait counts as a reply.
 		if (this.rawReply == null) {
+			dataTask.close();
 			reportStatus("Problem with additional data in " + (blockNo + 1)
 					+ " measure");
 			return;
