@@ -3,8 +3,16 @@ package com.selrolia.all.mail;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import com.icegreen.greenmail.util.GreenMailUtil;
+
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.Properties;
+
+import javax.mail.Session;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 /**
  * A GreenMail SMTP server on this machine. The app's mail session is made once per process, so the
@@ -25,5 +33,18 @@ public final class LocalSmtp {
         GreenMail smtp = new GreenMail(new ServerSetup(Integer.parseInt(port), "localhost", ServerSetup.PROTOCOL_SMTP));
         smtp.start();
         return smtp;
+    }
+
+    /**
+     * A received message read back with the app's javax.mail, whose content handlers are on the
+     * class path: its parts, the HTML first.
+     */
+    public static MimeMultipart parts(jakarta.mail.internet.MimeMessage received) throws Exception {
+        return (MimeMultipart) new MimeMessage(Session.getInstance(new Properties()),
+                new ByteArrayInputStream(GreenMailUtil.getWholeMessage(received).getBytes("UTF-8"))).getContent();
+    }
+
+    public static String html(jakarta.mail.internet.MimeMessage received) throws Exception {
+        return (String) parts(received).getBodyPart(0).getContent();
     }
 }

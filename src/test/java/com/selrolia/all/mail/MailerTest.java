@@ -1,7 +1,6 @@
 package com.selrolia.all.mail;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.GreenMailUtil;
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.db.organ.EntryContract;
@@ -70,8 +69,8 @@ public class MailerTest {
         MimeMessage[] got = await(() -> smtp.getReceivedMessages().length == 2) ? smtp.getReceivedMessages() : null;
         assertEquals("[anna@home.test, doc@clinic.test]", recipients(got));
         assertEquals(app.getString(R.string.email_last_measure_subject, "Anna", entry.formatFullDate()), got[0].getSubject());
-        String body = GreenMailUtil.getBody(got[0]);
-        assertTrue(body, body.contains("text/html"));
+        String body = LocalSmtp.html(got[0]);
+        assertTrue(body, body.contains("<html"));
         assertTrue(body, body.contains(app.getString(R.string.cSingleRes_4)));
         assertTrue(await(() -> sent(entry)));
     }
@@ -106,7 +105,7 @@ public class MailerTest {
         MimeMessage[] got = smtp.getReceivedMessages();
         assertEquals("[me@x.test]", recipients(got));
         assertEquals(app.getString(R.string.email_remind_password_subject), got[0].getSubject());
-        assertTrue(GreenMailUtil.getBody(got[0]).contains("s3cret"));
+        assertTrue(LocalSmtp.html(got[0]).contains("s3cret"));
 
         smtp.reset();
         new Mailer(new UserRecord().setName("Dora").put("pw", "x")).run();
@@ -124,10 +123,7 @@ public class MailerTest {
 
         MimeMessage got = smtp.getReceivedMessages()[0];
         assertEquals(app.getString(R.string.charts_subject, "Anna", "Liver"), got.getSubject());
-        // read back with the app's javax.mail, whose content handlers are on the class path
-        javax.mail.internet.MimeMultipart parts = (javax.mail.internet.MimeMultipart) new javax.mail.internet.MimeMessage(
-                javax.mail.Session.getInstance(new java.util.Properties()),
-                new java.io.ByteArrayInputStream(GreenMailUtil.getWholeMessage(got).getBytes())).getContent();
+        javax.mail.internet.MimeMultipart parts = LocalSmtp.parts(got);
         assertEquals(4, parts.getCount());
         String html = (String) parts.getBodyPart(0).getContent();
         for (int i = 0; i < 3; i++) {
@@ -145,7 +141,7 @@ public class MailerTest {
 
         MimeMessage got = smtp.getReceivedMessages()[0];
         assertEquals(app.getString(R.string.hcompare_subject, "Anna"), got.getSubject());
-        String body = GreenMailUtil.getBody(got);
+        String body = LocalSmtp.html(got);
         assertTrue(body, body.contains(app.getString(R.string.hcompare_date_x, second.formatFullDate())));
         assertTrue(body, body.contains(app.getString(R.string.htestrep_maintab_colhdr3) + "2"));
     }
