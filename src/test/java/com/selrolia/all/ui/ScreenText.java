@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -13,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the screen shows, as a user reads it: the shown texts of the activity, then of every
- * dialog still showing, then the latest toast.
+ * What the screen shows, as a user reads it: the shown texts (or hints of empty fields) of the
+ * activity, then of every dialog still showing, then the latest toast.
  */
 public final class ScreenText {
 
@@ -42,15 +43,20 @@ public final class ScreenText {
     private static void collect(View view, List<String> lines) {
         if (view.getVisibility() != View.VISIBLE)
             return;
+        CharSequence text = null;
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                String kind = view.getClass().getSimpleName();
-                String state = view.isEnabled() ? "" : " (disabled)";
-                if (view.isSelected())
-                    state += " (selected)";
-                lines.add("[" + kind + "] " + text + state);
-            }
+            text = ((TextView) view).getText();
+            // An empty field shows its hint.
+            if (text.length() == 0 && ((TextView) view).getHint() != null)
+                text = "(" + ((TextView) view).getHint() + ")";
+        } else if (view instanceof ImageView && view.isClickable()) {
+            text = view.getContentDescription();
+        }
+        if (text != null && text.length() > 0) {
+            String state = view.isEnabled() ? "" : " (disabled)";
+            if (view.isSelected())
+                state += " (selected)";
+            lines.add("[" + view.getClass().getSimpleName() + "] " + text + state);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

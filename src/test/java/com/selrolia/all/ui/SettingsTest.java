@@ -194,6 +194,7 @@ public class SettingsTest {
 
     @Test
     public void aChosenLanguageIsStoredAndApplied() {
+        Locale before = Locale.getDefault();
         MainActivity activity = settings("editlang");
         frame();
         ListView list = activity.findViewById(R.id.listviewfragment);
@@ -209,6 +210,6 @@ public class SettingsTest {
         assertEquals("de", PreferenceManager.getDefaultSharedPreferences(activity).getString("Locale.Helper.Selected.Language", null));
         assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(screen(activity) instanceof NewUserEditFragment);
-        Locale.setDefault(Locale.ENGLISH);
+        Locale.setDefault(before);
     }
 }
