@@ -42,14 +42,14 @@ public class TabMailTest {
         smtp.stop();
     }
 
-    /** A user with one address and measures today at 09:00 and 15:00. */
-    private static void twoMeasures(String name, int gender) {
+    /** A user with one address and measures at 09:00 and 15:00, daysAgo days back. */
+    private static void twoMeasures(String name, int gender, int daysAgo) {
         long id = user(name, gender);
         UserRecord user = new UserRecord();
         user.load(id);
         user.setMailLists(new String[]{"me@home.test"}).save();
-        measure(id, at(0, 9), 2, 4, 3, 2, "old");
-        measure(id, at(0, 15), 5, 1, 5, 3, "new");
+        measure(id, at(daysAgo, 9), 2, 4, 3, 2, "old");
+        measure(id, at(daysAgo, 15), 5, 1, 5, 3, "new");
     }
 
     private MimeMessage mailed(MainActivity activity) {
@@ -63,7 +63,7 @@ public class TabMailTest {
 
     @Test
     public void journalMailSendsTheShownMeasure() throws Exception {
-        twoMeasures("Eva", 1);
+        twoMeasures("Eva", 1, 0);
         MainActivity activity = open("Eva", R.id.btnTabJournal);
         waitFor("newest measure", () -> "new".equals(text(activity, R.id.etMainComment)));
         tap(activity, R.id.btnJornalPrevMeasure);
@@ -89,7 +89,7 @@ public class TabMailTest {
 
     @Test
     public void compareMailSendsTheComparisonOfTheColumns() throws Exception {
-        twoMeasures("Max", 0);
+        twoMeasures("Max", 0, 0);
         MainActivity activity = open("Max", R.id.btnTabData);
         pick(activity, 0);
         pick(activity, 1);
@@ -103,7 +103,8 @@ public class TabMailTest {
 
     @Test
     public void graphMailSendsTheThreeChartsOfThePeriodAndOrgan() throws Exception {
-        twoMeasures("Max", 0);
+        // yesterday, so that both lie inside the week whatever the hour now
+        twoMeasures("Max", 0, 1);
         MainActivity activity = open("Max", R.id.btnTabGraph);
         GraphFragment graph = tab(activity);
         tap(activity, R.id.filterDataWeek);
