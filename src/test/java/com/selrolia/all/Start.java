@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeasureDeviceStandIn.DeviceUsbManager.class)
+@Config(shadows = {MeasureDeviceStandIn.DeviceUsbManager.class, MeasureDeviceStandIn.DeviceUsbRequest.class})
 public class Start {
 
     @Test

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * tab mask bits and the countdown text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeasureDeviceStandIn.DeviceUsbManager.class)
+@Config(shadows = {MeasureDeviceStandIn.DeviceUsbManager.class, MeasureDeviceStandIn.DeviceUsbRequest.class})
 public class MainActivityRulesTest {
 
     private MeasureDeviceStandIn device;

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The run button and the run screen, with and without the measuring device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeasureDeviceStandIn.DeviceUsbManager.class)
+@Config(shadows = {MeasureDeviceStandIn.DeviceUsbManager.class, MeasureDeviceStandIn.DeviceUsbRequest.class})
 public class RunMeasureTest {
 
     private MeasureDeviceStandIn device;
@@ -125,10 +125,13 @@ public class RunMeasureTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(activity, R.id.imBtnScreenRunMeasure);
         assertTrue(screen(activity) instanceof RunMeasureFragmentNew);
-        // A detach during the run leaves the run screen.
+        // A detach during the run fails the device's read: the run screen shows the lost-device
+        // dialog and leaves.
         waitFor("wheel", 10000, () -> wheelSteps(activity) > 2);
         device.detach(RuntimeEnvironment.getApplication());
         waitFor("main screen", 5000, () -> activity.getCurrentFragment() instanceof MainFragment);
+        assertEquals(activity.getString(R.string.detach_devise_from_measure_lost),
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(activity.findViewById(R.id.imBtnScreenMain).isEnabled());
     }
 

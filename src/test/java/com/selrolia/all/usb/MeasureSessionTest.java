@@ -29,7 +29,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeasureDeviceStandIn.DeviceUsbManager.class)
+@Config(shadows = {MeasureDeviceStandIn.DeviceUsbManager.class, MeasureDeviceStandIn.DeviceUsbRequest.class})
 public class MeasureSessionTest extends DeviceTestBase {
 
     /** The one real-time test: 3 measurements of 4 blocks, analysis, one stored Entry. */

@@ -10,6 +10,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.hardware.usb.UsbRequest;
 import android.os.Parcelable;
 
 import com.selrolia.all.protocol.CommandType;
@@ -17,12 +18,15 @@ import com.selrolia.all.protocol.CommandType;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowUsbManager;
+import org.robolectric.shadows.ShadowUsbRequest;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedOutputStream;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,8 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * layout allows: SN_READ by its fixed header F0 00 00 00, MEAS_SET by its zero service byte 7,
  * anything else is FNC_READ (463 bytes).
  *
- * Tests using it must add DeviceUsbManager to @Config(shadows): it hands the stand-in the
- * connection the app opens.
+ * Tests using it must add DeviceUsbManager and DeviceUsbRequest to @Config(shadows): they hand
+ * the stand-in the connection the app opens and the requests the app initialises on it.
  */
 public final class MeasureDeviceStandIn {
     public static final int FRAMES_PER_BLOCK = 32;
@@ -78,6 +82,22 @@ public final class MeasureDeviceStandIn {
         }
     }
 
+    /**
+     * Passes each request the app initialises on the stand-in's connection to the stand-in, so
+     * that a detach can fail them all.
+     */
+    @Implements(UsbRequest.class)
+    public static class DeviceUsbRequest extends ShadowUsbRequest {
+        @Implementation
+        @Override
+        protected boolean initialize(UsbDeviceConnection connection, UsbEndpoint endpoint) {
+            MeasureDeviceStandIn standIn = current;
+            if (standIn != null && standIn.connection == connection)
+                standIn.requests.add(this);
+            return super.initialize(connection, endpoint);
+        }
+    }
+
     private final byte[] serial;
     private final long signalSeed;
     private final UsbDevice device;
@@ -85,6 +105,7 @@ public final class MeasureDeviceStandIn {
     private final AtomicInteger starts = new AtomicInteger();
     private final AtomicInteger stops = new AtomicInteger();
     private final AtomicInteger functionReads = new AtomicInteger();
+    private final List<ShadowUsbRequest> requests = new CopyOnWriteArrayList<>();
     private volatile UsbDeviceConnection connection;
     private volatile boolean flatSignal;
     private volatile boolean streaming;
@@ -150,10 +171,27 @@ public final class MeasureDeviceStandIn {
                 .putExtra(UsbManager.EXTRA_DEVICE, device));
     }
 
+    /**
+     * Unplugs the device: as on a real device, every request on its connection fails (its pipe
+     * closes), so a read in progress or the next one returns an error. The device is removed and
+     * the ACTION_USB_DEVICE_DETACHED broadcast sent once the app's readers have given their
+     * requests up (up to 12 s: an app thread may be busy for a while before it reads again).
+     */
     public void detach(Context context) {
-        shadowOf(usbManager(context)).removeUsbDevice(device);
         connection = null;
         streaming = false;
+        for (ShadowUsbRequest request : requests) {
+            try {
+                ReflectionHelpers.<PipedOutputStream>getField(request, "incomingDataPipedOutputStream").close();
+            } catch (IOException closed) {
+                // already closed
+            }
+        }
+        long end = System.currentTimeMillis() + 12000;
+        while (System.currentTimeMillis() < end && anyOpen())
+            pause(20);
+        requests.clear();
+        shadowOf(usbManager(context)).removeUsbDevice(device);
         context.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED)
                 .putExtra(UsbManager.EXTRA_DEVICE, device));
     }
@@ -173,6 +211,16 @@ public final class MeasureDeviceStandIn {
             commandThread.interrupt();
         if (current == this)
             current = null;
+    }
+
+    /**
+     * Whether the app still holds one of the requests open (closing it clears its connection).
+     */
+    private boolean anyOpen() {
+        for (ShadowUsbRequest request : requests)
+            if (ReflectionHelpers.getField(request, "usbDeviceConnection") != null)
+                return true;
+        return false;
     }
 
     private static UsbManager usbManager(Context context) {
