@@ -55,6 +55,9 @@ abstract class DeviceTestBase {
         device = new MeasureDeviceStandIn(SERIAL, signalSeed);
         device.attach(app);
         waitForEvent(e -> event(e) == 1, 5000);
+        // Event 1 goes out while the transport thread still handles the serial answer, which then
+        // reads SelroliaApp.active: let it finish before a test sets the flag.
+        sleep(300);
         return app.getUsbHelper();
     }
 
