@@ -98,7 +98,7 @@ public class MeasureSessionTest extends DeviceTestBase {
                 error = e;
         assertEquals("errart", error.getStringExtra("error"));
         assertFalse(port.getMeasureProcessor().isMeasuring());
-        waitForEvent(e -> event(e) == 5 && e.getIntExtra("etap", -1) == MeasureEvent.STOPPED, 3000);
+        waitForEvent(e -> event(e) == 5 && e.getIntExtra("etap", -1) == MeasureEvent.STOPPED, 8000);
         // the next block would be asked for 3 s after the stop answer
         sleep(4000);
         assertEquals(1, device.starts());
@@ -115,7 +115,7 @@ public class MeasureSessionTest extends DeviceTestBase {
         assertTrue(processor.isMeasuring());
         processor.stopMeasure(false);
         assertFalse(processor.isMeasuring());
-        waitForEvent(e -> event(e) == 5 && e.getIntExtra("etap", -1) == MeasureEvent.STOPPED, 3000);
+        waitForEvent(e -> event(e) == 5 && e.getIntExtra("etap", -1) == MeasureEvent.STOPPED, 8000);
         sleep(4000);
         assertEquals(1, device.starts());
         assertEquals(0, device.functionReads());

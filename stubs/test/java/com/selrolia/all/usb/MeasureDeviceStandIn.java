@@ -56,6 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class MeasureDeviceStandIn {
     public static final int FRAMES_PER_BLOCK = 32;
+    /** Milliseconds the device takes to sample one frame. */
+    private static final long FRAME_TIME = 20;
     public static final int SAMPLES_PER_FRAME = 2048;
 
     private static final byte SYNC = 0x5a;
@@ -312,8 +314,10 @@ public final class MeasureDeviceStandIn {
                 if (next == BLOCK) {
                     streaming = true;
                     int block = blockCount++;
-                    for (int i = 0; i < FRAMES_PER_BLOCK && streaming; i++)
+                    for (int i = 0; i < FRAMES_PER_BLOCK && streaming; i++) {
+                        Thread.sleep(FRAME_TIME);
                         write(readAnswer(block, i));
+                    }
                     if (streaming) {
                         streaming = false;
                         write(setAnswer(MODE_STOP));
