@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 public class CompareTabTest {
 
     /** Adds a column: the add button, today in the calendar, then the measure at index in the day's list. */
-    private static void pick(MainActivity activity, int index) {
+    static void pick(MainActivity activity, int index) {
         tap(activity, R.id.btnAddMeasure);
         ViewGroup inline = activity.findViewById(R.id.customBtCalendar);
         GridView month = inline.findViewById(R.id.month_container1);

@@ -1,8 +1,5 @@
 package com.selrolia.all.ui.fragments.items;
 
-import android.util.MonthDisplayHelper;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -72,27 +68,12 @@ public class TabMailTest {
         assertEquals(activity.getString(R.string.email_last_measure_subject, "Eva", date(at(0, 9))), mailed(activity).getSubject());
     }
 
-    /** Adds a compare column: the add button, today in the calendar, the measure at index. */
-    private static void pick(MainActivity activity, int index) {
-        tap(activity, R.id.btnAddMeasure);
-        ViewGroup inline = activity.findViewById(R.id.customBtCalendar);
-        GridView month = inline.findViewById(R.id.month_container1);
-        Calendar today = Calendar.getInstance();
-        MonthDisplayHelper helper = new MonthDisplayHelper(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
-        int position = helper.getRowOf(1) * 7 + helper.getColumnOf(1) + today.get(Calendar.DAY_OF_MONTH) - 1;
-        month.performItemClick(month.getAdapter().getView(position, null, month), position, 0);
-        ViewGroup options = inline.findViewById(R.id.optionsLayout);
-        waitFor("times of the day", () -> options.getChildCount() == 2);
-        ((GridView) options.getChildAt(1)).performItemClick(null, index, 0);
-        idle();
-    }
-
     @Test
     public void compareMailSendsTheComparisonOfTheColumns() throws Exception {
         twoMeasures("Max", 0, 0);
         MainActivity activity = open("Max", R.id.btnTabData);
-        pick(activity, 0);
-        pick(activity, 1);
+        CompareTabTest.pick(activity, 0);
+        CompareTabTest.pick(activity, 1);
         tap(activity, R.id.btnRightMenuMail);
         tap(activity, R.id.sendmail);
         MimeMessage got = mailed(activity);
