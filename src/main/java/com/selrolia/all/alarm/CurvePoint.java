@@ -13,7 +13,7 @@ public class CurvePoint
     }
     private static long getLongPref(final String key, final long defaultValue) {
         SharedPreferences preferences = getPrefs();
-        return preferences.getLong(key,0);
+        return preferences.getLong(key,defaultValue);
     }
     /**
      * One private preferences file backs every lookup in this class.
@@ -24,7 +24,7 @@ public class CurvePoint
     }
     public static boolean getBoolPref(final String key, final boolean defaultValue) {
         final SharedPreferences prefs = getPrefs();
-        return prefs.getBoolean(key, false);
+        return prefs.getBoolean(key, defaultValue);
     }
 
     private double slope;

@@ -46,8 +46,11 @@ public final class Image  extends Content
       if ( bitmap == null )
          throw new IOException("non null bitmap expected");
 
-      if ( !bitmap.compress(Bitmap. CompressFormat.PNG, 50, new Base64OutputStream(new Base64Stream(this, out), Base64. DEFAULT) ) )
+      final Base64OutputStream base64 = new Base64OutputStream(new Base64Stream(this, out), Base64. DEFAULT);
+      if ( !bitmap.compress(Bitmap. CompressFormat.PNG, 50, base64) )
          throw new IOException("Could not convert bitmap to base64 .png: " + file.getName());
+      // Closing writes the encoder's last bytes and padding.
+      base64.close();
 
       return this;
    }
@@ -66,10 +69,11 @@ public final class Image  extends Content
    {
       if ( saved ) return this;
 
-      final java.io.FileOutputStream fos = new java.io.FileOutputStream(file);
-      if ( !bitmap.compress(Bitmap. CompressFormat.PNG, 50, fos) )
-         throw new IOException("Could not save .png in " + file);
-      fos.close();
+      try ( final java.io.FileOutputStream fos = new java.io.FileOutputStream(file) )
+      {
+         if ( !bitmap.compress(Bitmap. CompressFormat.PNG, 50, fos) )
+            throw new IOException("Could not save .png in " + file);
+      }
       saved = true;
 
       return this;

@@ -89,7 +89,7 @@ public final class HtmlWriter
       // A nested table sits inside its own td cell.
       if ( tableDepth > 0 )
          out.append("<td>\n");
-      out.append("<div><table \" cellspacing=\"0\"").append( tbl.bordered ? " border=\"1\" bordercolor=\"#000000\"" : " border=\"0\"" ).append(" cellpadding=\"").append(""+tbl.cellPadding).append("\">\n<tbody>");
+      out.append("<div><table cellspacing=\"0\"").append( tbl.bordered ? " border=\"1\" bordercolor=\"#000000\"" : " border=\"0\"" ).append(" cellpadding=\"").append(""+tbl.cellPadding).append("\">\n<tbody>");
 
       // Text cells are written as td while tableDepth is positive.
       tableDepth++;

@@ -38,8 +38,10 @@ public class AlarmService extends IntentService
       { /*first, get user's name*/
         final long humanId=humanIds[i];
         final UserRecord humanRecord=new UserRecord();
-        // Each id must load; a failed load leaves item null.
+        // An id that no longer loads, such as a deleted user's, gets no notification.
         final UserRecord item=humanRecord.load(humanId)?humanRecord:null;
+        if(item==null)
+          continue;
         remindersNames[i]=item.getName();
         
         String text=String.format(getString(R.string.notification_row), remindersNames[i]);

@@ -116,6 +116,12 @@ public class DataRulesTest {
         assertEquals("Eva", nameOf(u.getUserId()));
         assertTrue(back.load(u.getUserId()));
         assertEquals(0, back.getMailLists().length);
+        // a change saved and then undone is saved too
+        back.setName("Ewa").setGender(0).save();
+        back.setName("Eva").setGender(1).save();
+        assertTrue(back.load(u.getUserId()));
+        assertEquals("Eva", back.getName());
+        assertEquals(1, back.getGender());
 
         ContentValues bad = new ContentValues();
         bad.put(UserContract.DATA, "{broken");

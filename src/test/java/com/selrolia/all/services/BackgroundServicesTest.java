@@ -79,6 +79,14 @@ public class BackgroundServicesTest {
         assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Olga"));
         // the service sets the next alarm again
         assertEquals(1, alarmsFor(AlarmService.class).size());
+
+        // the user (and so the reminder) was deleted after the alarm was set: no notification, and
+        // the alarms are set anew, here none
+        manager.cancelAll();
+        user.delete();
+        service.onHandleIntent(fired);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertEquals(0, alarmsFor(AlarmService.class).size());
     }
 
     @Test

@@ -30,8 +30,8 @@ public final class UserRecord
   private String name;
   
   /**
-   * These hold the json and name as last loaded or constructed. save() compares against them and
-   * passes only changed values.
+   * These hold the json and name as last loaded, constructed or saved. save() compares against them
+   * and passes only changed values.
    */
   private String savedJson;
   private String savedName;
@@ -73,6 +73,9 @@ public final class UserRecord
     final String json_arg=sql_json.equals(savedJson)?null:sql_json;
     
     userId=UserContract.save(userId,name_arg,json_arg);
+    if(name_arg!=null)
+      savedName=name_arg;
+    savedJson=sql_json;
     return this;
   }
   
