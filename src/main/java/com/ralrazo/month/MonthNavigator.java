@@ -41,7 +41,7 @@ public class MonthNavigator {
     }
 
     public static double fraction(double value) {
-        return Math.abs(value) - (int) value;
+        return Math.abs(value - (int) value);
     }
 
     // Границы фиксированы: 0..5, параметры begin и end не используются.

@@ -24,7 +24,7 @@ public class Reminder {
         this.name = name;
         this.days = days;
         this.time = time;
-        this.active = 1;
+        this.active = active ? 1 : 0;
     }
 
     /**

@@ -53,11 +53,11 @@ public class YearMonth {
     }
 
     public boolean isAfter(YearMonth visibleMonth) {
-        return year > visibleMonth.year || month > visibleMonth.month;
+        return year > visibleMonth.year || (year == visibleMonth.year && month > visibleMonth.month);
     }
 
     public boolean isBefore(YearMonth visibleMonth) {
-        return year < visibleMonth.year || month < visibleMonth.month;
+        return year < visibleMonth.year || (year == visibleMonth.year && month < visibleMonth.month);
     }
 
     @Override

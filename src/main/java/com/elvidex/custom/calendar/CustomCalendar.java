@@ -84,7 +84,8 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
         if (index < 0 || index > 7) return;
         for (int i = 0; i < 7; ++i) {
             Calendar calendar = Calendar.getInstance();
-            // Works on a copy so that today is not changed.
+            // Works on a copy so that today is not changed. Weeks start on Monday in any locale.
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.setTimeInMillis(today.getTimeInMillis());
             calendar.set(Calendar.DAY_OF_WEEK, index + 2);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -105,6 +106,8 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
      */
     private void populateWeek() {
         Calendar calendar = Calendar.getInstance();
+        // With weeks starting on Monday, a Sunday's Monday is the day six days before it.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTimeInMillis(today.getTimeInMillis());
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         weekDays = new Calendar[7];
@@ -168,6 +171,7 @@ public class CustomCalendar extends LinearLayout implements View.OnClickListener
             // A second tap on the selected block clears the selection and reports it, and no day
             // or button callback follows.
             if (selectedIndex == index) {
+                v.setSelected(false);
                 listener.onDaySelectionCleared();
                 selectedIndex = -1;
                 return;

@@ -155,6 +155,22 @@ public class JournalTabTest {
         assertEquals(0, inline.getChildCount());
     }
 
+    /** The strip runs Monday to Sunday also where weeks start on Sunday, as they do here (en_US). */
+    @Test
+    public void aSundayShowsTheWeekItEnds() {
+        MainActivity activity = openJournal();
+        JournalFragment journal = tab(activity);
+        Calendar sunday = Calendar.getInstance();
+        assertEquals(Calendar.SUNDAY, sunday.getFirstDayOfWeek());
+        sunday.set(2026, Calendar.DECEMBER, 13);
+        journal.loadCalendar(sunday);
+        assertEquals(7, journal.customCalendarJournal.getWeekDays()[0].get(Calendar.DAY_OF_MONTH));
+        assertTrue(activity.findViewById(R.id.sundeyBlock).isSelected());
+        View monday = activity.findViewById(R.id.mondeyBlock);
+        click(monday);
+        assertEquals(7, ((Calendar) monday.getTag(R.id.KEY_TAG_DAY_WEEK)).get(Calendar.DAY_OF_MONTH));
+    }
+
     @Test
     public void infoIconsAndResultCellsOpenTheirDialogs() {
         MainActivity activity = openJournal();
