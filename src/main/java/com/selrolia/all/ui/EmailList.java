@@ -19,6 +19,7 @@ import com.selrolia.all.mail.Mailer;
 import com.selrolia.all.ui.fragments.BaseSelroliaFragment;
 import com.selrolia.plus.R;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
@@ -98,7 +99,7 @@ public class EmailList extends BaseSelroliaFragment {
         // A missing "emailList" argument leaves emails empty.
         if(item!=null)
             emails.addAll(item);
-        ArrayAdapter<String> autocompleteAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_text_view, item);
+        ArrayAdapter<String> autocompleteAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_text_view, item != null ? item : new ArrayList<String>());
         autoCompleteTextView.setAdapter(autocompleteAdapter);
         listView.setAdapter(adapter);
         ids = (Collection) getArguments().getSerializable("idsList");

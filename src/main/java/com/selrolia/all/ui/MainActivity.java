@@ -612,7 +612,7 @@ public class MainActivity extends Activity {
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.selrolia.plus.USB_EVENT");
-        this.registerReceiver(this.usbReceiver, filter);
+        this.registerReceiver(this.usbReceiver, filter, "com.selrolia.plus.permission.USB_EVENT", null);
         // Turned on while resumed and back off in onPause.
         this.usbController.setSuppressMainActivity(true);
         this.getApplicationContext();

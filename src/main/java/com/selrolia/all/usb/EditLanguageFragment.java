@@ -52,7 +52,6 @@ public class EditLanguageFragment extends BaseSelroliaFragment {
 
         languageAdapter = new LanguageAdapter(this, getActivity());
         listView.setAdapter(languageAdapter);
-        onDestroy();
 
         // Created here because onCreateView runs before onActivityCreated, which fills it.
         locales = new ArrayList();

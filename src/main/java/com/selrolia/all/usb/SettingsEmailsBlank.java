@@ -82,7 +82,6 @@ public class SettingsEmailsBlank extends BaseSelroliaFragment {
 
         emailAdapter= new EmailAdapter(this, getActivity());
         listView.setAdapter(emailAdapter);
-        onDestroy();
 
         // Created in onCreateView because it runs before onActivityCreated fills it.
         emails = new ArrayList();

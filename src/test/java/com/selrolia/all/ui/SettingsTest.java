@@ -129,10 +129,13 @@ public class SettingsTest {
         MainActivity activity = settings("editprofile");
         assertEquals("Ann", text(activity, R.id.etSettingsUserName));
         type(activity, R.id.etSettingsUserName, "Anna");
-        type(activity, R.id.etSettingsUserPassword, "n3w");
         type(activity, R.id.etDeviderEmail, "bad");
         assertTrue(activity.findViewById(R.id.vgDeviderEmailError).isShown());
+        type(activity, R.id.etSettingsUserPassword, "n3w");
+        tap(activity, R.id.btnSettingsUserPasswordChange);
+        assertNotEquals("Password saved", toast());
         type(activity, R.id.etDeviderEmail, "anna@example.org");
+        type(activity, R.id.etSettingsUserPassword, "n3w");
         assertFalse(activity.findViewById(R.id.vgDeviderEmailError).isShown());
         tap(activity, R.id.btnSettingsUserPasswordChange);
         assertEquals("Password saved", toast());

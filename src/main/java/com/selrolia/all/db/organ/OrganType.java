@@ -41,10 +41,10 @@ public enum OrganType {
     public static final OrganType[] GENDER_ZERO_TYPES = { PROSTATE };
     /** The organs shown for any other gender. */
     public static final OrganType[] OTHER_GENDER_TYPES = { UTERUS, FALLOPIAN_TUBES };
-    /** The rows hidden for a male user. */
-    public static final OrganType[] MALE_ORGANS = OTHER_GENDER_TYPES;
-    /** The rows hidden for a female user. */
-    public static final OrganType[] FEMALE_ORGANS = GENDER_ZERO_TYPES;
+    /** The organs of a male user. */
+    public static final OrganType[] MALE_ORGANS = GENDER_ZERO_TYPES;
+    /** The organs of a female user. */
+    public static final OrganType[] FEMALE_ORGANS = OTHER_GENDER_TYPES;
 
     /** Organ name string. */
     public final int titleRes;

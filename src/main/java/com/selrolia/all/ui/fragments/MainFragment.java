@@ -71,7 +71,8 @@ public class MainFragment extends BaseSelroliaFragment
 					ResultViewBinder statusPanel = new ResultViewBinder(view, fragment.measurement, fragment.getFragmentManager());
 					fragment.tvMainFuncStatus.setText(statusPanel.getSummary().getFourth());
 					statusPanel.bindScoreView(fragment.tvMainFuncStatusValue);
-					fragment.etMainComment.setText(fragment.measurement.getComment());
+					if(fragment.etMainComment != null)
+						fragment.etMainComment.setText(fragment.measurement.getComment());
 					// A gender of 0 shows the male organ group. Any other value shows the female
 					// group, so exactly one of the two is visible.
 					if(fragment.user.getGender() == 0)
@@ -102,7 +103,7 @@ public class MainFragment extends BaseSelroliaFragment
 	 */
 	private void saveComment()
 	{
-		if(measurement !=null)
+		if(measurement !=null && etMainComment != null)
 		{
 			measurement.setComment(etMainComment.getText());
 		}

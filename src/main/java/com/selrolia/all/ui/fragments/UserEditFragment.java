@@ -152,8 +152,8 @@ public class UserEditFragment extends BaseSelroliaFragment implements DatePicker
 		if (vgSettingsUserEmailError.getVisibility() == View.GONE) {
 			user.setEncryptedPassword(etSettingsUserEmail.getText());
 			user.put("pw", etSettingsUserPassword.getText());
+			MonthNavigator.showToast(mainActivity, R.string.msg_settings_user_password_changed);
 		}
-		MonthNavigator.showToast(mainActivity, R.string.msg_settings_user_password_changed);
 	}
 
 	@OnClick(R.id.btnSettingsUserEmailsAdd)

@@ -14,12 +14,11 @@ final class UserEditPasswordWatcher implements TextWatcher {
 	}
 
 	/**
-	 * The typed text goes to validateEmail only while etSettingsUserPassword has text.
+	 * The email field's text goes to validateEmail only while etSettingsUserPassword has text.
 	 */
 	@Override public final void afterTextChanged(Editable s) {
-		String password = s.toString();
 		if (!TextUtils.isEmpty(f.etSettingsUserPassword.getText())) {
-			f.validateEmail(password);
+			f.validateEmail(f.etSettingsUserEmail.getText().toString());
 		} else {
 			// With an empty field, the error is hidden and the value is marked valid, so an empty
 			// field never blocks.

@@ -70,7 +70,7 @@ public class UserLoginFragment extends BaseSelroliaFragment {
 		users = UserContract.listAll();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.selrolia.plus.USB_EVENT");
-		getActivity().registerReceiver(usbReceiver, filter);
+		getActivity().registerReceiver(usbReceiver, filter, "com.selrolia.plus.permission.USB_EVENT", null);
 		populateUsers();
 	}
 
@@ -108,7 +108,7 @@ public class UserLoginFragment extends BaseSelroliaFragment {
 					mainActivity.showFragmentOnUiThread(UserPassRemainderFragment.newInstance(user.getUserId()));
 				return;
 			case R.id.btnLoginNext:
-				if (SelroliaApp.getInstance().unlockCheat(spinnerLoginUsers.getSelectedItem().toString(),
+				if (SelroliaApp.getInstance().unlockCheat(String.valueOf(spinnerLoginUsers.getSelectedItem()),
 				                                       etLoginPassword.getText().toString()))
 					Toast.makeText(getActivity(), "QA is activated", Toast.LENGTH_SHORT).show();
 				if (!reloadSelectedUser()) return;

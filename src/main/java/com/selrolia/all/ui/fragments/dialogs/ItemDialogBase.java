@@ -52,7 +52,7 @@ public abstract class ItemDialogBase
         AlertDialog.Builder builderCon = new AlertDialog.Builder(context);
         builderCon.setIcon(android.R.drawable.ic_dialog_alert);
         builderCon.setTitle(R.string.title_dialog_alert);
-        builderCon.setMessage(R.string.msg_dialog_alert_user_remove);
+        builderCon.setMessage(msgId);
         builderCon.setCancelable(true);
         builderCon.setInverseBackgroundForced(true);
 

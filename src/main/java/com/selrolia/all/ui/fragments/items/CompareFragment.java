@@ -178,7 +178,7 @@ public final class CompareFragment extends BaseSelroliaFragment implements Measu
 		super.onActivityCreated(savedInstanceState);
 		calendarShown = false;
 		addMeasureButton.setOnClickListener(new CellClickListener(this));
-		OrganType[] sex_organs = isMale ? OrganType.MALE_ORGANS : OrganType.FEMALE_ORGANS;
+		OrganType[] sex_organs = isMale ? OrganType.FEMALE_ORGANS : OrganType.MALE_ORGANS;
 		for (OrganType type : sex_organs) {
 			organRows[type.ordinal()].container.setVisibility(View.GONE);
 		}

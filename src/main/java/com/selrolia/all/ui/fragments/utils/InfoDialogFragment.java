@@ -32,8 +32,8 @@ public class InfoDialogFragment extends DialogFragment {
     public static InfoDialogFragment newInstance(int titleId, int textId) {
         InfoDialogFragment fragment = new InfoDialogFragment();
         Bundle bundle = new Bundle();
-        // app_name is the marker for having no separate title in onActivityCreated.
-        bundle.putInt("title_id", R.string.app_name);
+        // A title id of app_name marks having no separate title in onActivityCreated.
+        bundle.putInt("title_id", titleId);
         bundle.putInt("text_id", textId);
         fragment.setArguments(bundle);
         return fragment;

@@ -57,9 +57,12 @@ public class CalendarPopup implements SelectionListener, EntriesListener, OnMont
     }
 
     /**
-     * mode starts at 0, so the month answer builds the grid inside popupView.
+     * mode is set to 0 and the old grid dropped, so the month answer builds the grid inside the new
+     * popupView.
      */
     public final View createView(long timestamp) {
+        mode = 0;
+        optionsView = null;
         popupView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.popup_measure_calendar, null);
         dataLoader.loadMonth(timestamp, this);
         return popupView;
