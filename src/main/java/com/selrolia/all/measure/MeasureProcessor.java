@@ -396,6 +396,7 @@ public final class MeasureProcessor implements
 				}
 				records.add(record);
 			}
+			cursor.close();
 			final int count = processor.measureCount;
 			if (records.size() == 1) {
 				// copyOf keeps the existing rows and adds nulls, which are filled at index count
@@ -579,9 +580,9 @@ public final class MeasureProcessor implements
 		final ArrayList table = processor.resultTable;
 		for (int i = 0; i < ((ArrayList) ((ArrayList) table.get(0)).get(0)).size(); i++) {
 			if (processor.fourthResults[i] >= 3
-					&& cellText(table, 0, 2, i).equals(names.get(13))
-					&& cellText(table, 0, 2, i).equals(names.get(5))
-					&& cellText(table, 0, 2, i).equals(names.get(8))) {
+					&& (cellText(table, 0, 2, i).equals(names.get(13))
+					|| cellText(table, 0, 2, i).equals(names.get(5))
+					|| cellText(table, 0, 2, i).equals(names.get(8)))) {
 				// Each row's column-1 text must hold at least four comma-separated integers.
 				final byte first = classifyPattern(cellText(table, 0, 1, i));
 				final byte second = classifyPattern(cellText(table, 1, 1, i));
@@ -775,8 +776,7 @@ public final class MeasureProcessor implements
 			Log.e("TDEVICE", e.getMessage());
 		}
 		String message;
-		try {
-			final FileOutputStream stream = new FileOutputStream(file);
+		try (final FileOutputStream stream = new FileOutputStream(file)) {
 			for (int i = 0; i < processor.fourthResults.length; i++) {
 				stream.write((processor.fourthResults[i] + "_").getBytes());
 			}
@@ -1193,8 +1193,9 @@ public final class MeasureProcessor implements
 
 		blockList = new ArrayList(); // хранение блоков измерений
 
-		// The serial is requested on every session even if ensureConnected already asked. The
-		// serial answer is what sends the first start request.
-		requestSerial();
+		// The serial answer is what sends the first start request. While the serial is still unknown,
+		// the answer to the request that ensureConnected made is on its way and does that.
+		if (serial != null)
+			requestSerial();
 	}
 }

@@ -48,7 +48,7 @@ public final class SpectrumAnalyzer {
      * magnitudes and frequencies.
      */
     public final void computeSpectrum(final char[] ecgTrack,MonthNavigator listener) {
-        this.listener = null;
+        this.listener = listener;
 
         // Copy ECG Track portion in the data structure the algorithm uses.
         double[] data = new double[curveSize];
@@ -206,9 +206,9 @@ public final class SpectrumAnalyzer {
                 double average2 = (curve[previousPeak].getSlope() + curve[bePreviousPeak].getSlope())/2;
                 double average = (average1+average2)/2;
                 // parser.voltage sets a percentage band around average. For example, voltage 10
-                // and average 2 give 1.8 to 2.2.
-                double confinePositive = average + ((parser.voltage * average) / 100);
-                double confineNegative = average - ((parser.voltage * average)/100);
+                // and average 2 give 1.8 to 2.2, and average -2 gives -2.2 to -1.8.
+                double confinePositive = average + ((parser.voltage * Math.abs(average)) / 100);
+                double confineNegative = average - ((parser.voltage * Math.abs(average))/100);
                 if (curve[previousPeak].getSlope() > confinePositive || curve[previousPeak].getSlope() < confineNegative) {
                     curve[previousPeak].setSlope(1.0);
                 } else {
