@@ -44,7 +44,7 @@ public abstract class ProviGenProvider extends ContentProvider {
             Contract annotation = contract.getAnnotation(Contract.class);
             if (annotation == null)
                 throw new InvalidContractException(contract.getName() + " has no @Contract");
-            ver = Math.max(ver, annotation.a());
+            ver = Math.max(ver, annotation.version());
             List<String> defs = new ArrayList<>();
             for (Field field : contract.getFields()) {
                 if (!Modifier.isStatic(field.getModifiers())) continue;
@@ -53,7 +53,7 @@ public abstract class ProviGenProvider extends ContentProvider {
                         contentUris[i] = (Uri) field.get(null);
                     Column column = field.getAnnotation(Column.class);
                     if (column != null)
-                        defs.add(field.get(null) + " " + column.a());
+                        defs.add(field.get(null) + " " + column.value());
                 } catch (IllegalAccessException e) {
                     throw new InvalidContractException(contract.getName() + ": " + e);
                 }

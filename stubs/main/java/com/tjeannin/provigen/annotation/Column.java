@@ -1,6 +1,6 @@
 /*
  * Stands in for ProviGen's (com.tjeannin.provigen) Column annotation, a library no registry
- * serves. Marks a contract's column name field; a() is the SQLite column type.
+ * serves. Marks a contract's column name field; value() is the SQLite column type.
  */
 package com.tjeannin.provigen.annotation;
 
@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {
-    String a();
+    String value();
 }

@@ -1,6 +1,6 @@
 /*
  * Stands in for ProviGen's (com.tjeannin.provigen) Contract annotation, a library no registry
- * serves. Marks a contract class; a() is its database version.
+ * serves. Marks a contract class; version() is its database version.
  */
 package com.tjeannin.provigen.annotation;
 
@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Contract {
-    int a();
+    int version();
 }

@@ -15,7 +15,7 @@ import com.tjeannin.provigen.annotation.Contract;
 /**
  * Rows are addressed by the SQLite rowid, which the projections read explicitly.
  */
-@Contract(a = 1)
+@Contract(version = 1)
 public class EntryContract implements ProviGenBaseContract {
 
     @ContentUri
@@ -23,21 +23,21 @@ public class EntryContract implements ProviGenBaseContract {
             Uri.parse("content://com.selrolia.plus/hts");
 
     // Timestamp of measurement
-    @Column(a = "LONG") public static final String TIMESTAMP = "ts";
+    @Column("LONG") public static final String TIMESTAMP = "ts";
     // Unique numeric user ID
-    @Column(a = "LONG") public static final String USER_ID = "userid";
+    @Column("LONG") public static final String USER_ID = "userid";
     // comments
-    @Column(a = "TEXT") public static final String COMMENT = "cmnt";
+    @Column("TEXT") public static final String COMMENT = "cmnt";
     // If entry is already sent
-    @Column(a = "INTEGER") public static final String SENT = "sent";
+    @Column("INTEGER") public static final String SENT = "sent";
 
-    @Column(a = "BLOB") public static final String ARRAY_F = "v_f";
-    @Column(a = "BLOB") public static final String ARRAY_E = "v_e";
-    @Column(a = "BLOB") public static final String ARRAY_R1 = "v_r1";
-    @Column(a = "BLOB") public static final String ARRAY_R2 = "v_r2";
-    @Column(a = "BLOB") public static final String ARRAY_R3 = "v_r3";
-    @Column(a = "BLOB") public static final String ARRAY_X = "v_x";
-    @Column(a = "BLOB") public static final String ARRAY_Y = "v_y";
+    @Column("BLOB") public static final String ARRAY_F = "v_f";
+    @Column("BLOB") public static final String ARRAY_E = "v_e";
+    @Column("BLOB") public static final String ARRAY_R1 = "v_r1";
+    @Column("BLOB") public static final String ARRAY_R2 = "v_r2";
+    @Column("BLOB") public static final String ARRAY_R3 = "v_r3";
+    @Column("BLOB") public static final String ARRAY_X = "v_x";
+    @Column("BLOB") public static final String ARRAY_Y = "v_y";
 
     /**
      * This has too few columns for the Entry constructor, so cursors from queryRange cannot build

@@ -19,18 +19,18 @@ import com.tjeannin.provigen.annotation.Contract;
  * Reminders belong to users by USER_ID. Single rows are selected with "rowid" in the selection,
  * not by an appended id.
  */
-@Contract(a = 1)
+@Contract(version = 1)
 public class ReminderContract implements ProviGenBaseContract {
 
     @ContentUri
     public static final Uri CONTENT_URI =
         Uri.parse("content://com.selrolia.plus/reminders");
 
-    @Column(a = "LONG")  public static final String USER_ID = "user_id";
-    @Column(a = "INTEGER")  public static final String DAYS = "days";
-    @Column(a = "TEXT")  public static final String TIME = "time";
-    @Column(a = "TEXT")  public static final String NAME = "name";
-    @Column(a = "INTEGER")  public static final String IS_ACTIVE = "is_active";
+    @Column("LONG")  public static final String USER_ID = "user_id";
+    @Column("INTEGER")  public static final String DAYS = "days";
+    @Column("TEXT")  public static final String TIME = "time";
+    @Column("TEXT")  public static final String NAME = "name";
+    @Column("INTEGER")  public static final String IS_ACTIVE = "is_active";
 
     private static final String projection[] = {
         "rowid", USER_ID, DAYS, TIME, NAME, IS_ACTIVE};

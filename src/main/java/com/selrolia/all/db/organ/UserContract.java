@@ -16,7 +16,7 @@ import com.tjeannin.provigen.annotation.Contract;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-@Contract(a = 1)
+@Contract(version = 1)
 public class UserContract implements ProviGenBaseContract {
 
     @ContentUri
@@ -24,9 +24,9 @@ public class UserContract implements ProviGenBaseContract {
             Uri.parse("content://com.selrolia.plus/users");
 
     // User's name (login)
-    @Column(a = "TEXT") public static final String NAME = "name";
+    @Column("TEXT") public static final String NAME = "name";
     // User's data
-    @Column(a = "TEXT") public static final String DATA = "data";
+    @Column("TEXT") public static final String DATA = "data";
 
 
     private static final String listProjection[] = {
