@@ -27,7 +27,7 @@ final class EmailReport extends ReportBuilder
 
     EmailReport(UserRecord user)
     {
-        this(user, user.getAlarm());
+        this(user, user.getLatestEntry());
     }
 
     static void addScoreCell(Table table, int score)

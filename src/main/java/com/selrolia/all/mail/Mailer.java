@@ -124,7 +124,7 @@ public final class Mailer implements Runnable {
         recipients = new HashSet();
         if (remindOnly)
         {
-            String email = validateEmail(user.getEncryptedPassword());
+            String email = validateEmail(user.getEmail());
             if (email == null)
             {
                 recipients = null;

@@ -103,8 +103,8 @@ public class DataRulesTest {
                 .setMailLists(new String[]{" a@x.test", "", "b@y.test "});
         assertEquals(1, u.getGender());
         assertEquals("[a@x.test, b@y.test]", Arrays.toString(u.getMailLists()));
-        u.setEncryptedPassword("not mail").put("pw", "  ");
-        assertEquals("", u.getEncryptedPassword());
+        u.setEmail("not mail").put("pw", "  ");
+        assertEquals("", u.getEmail());
         assertEquals("", u.getPassword());
         u.setBirthDate(1990, 0, 31).save();
 

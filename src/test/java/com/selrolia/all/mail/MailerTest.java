@@ -100,7 +100,7 @@ public class MailerTest {
     @Test
     public void passwordReminderGoesToTheRecoveryAddressOnly() throws Exception {
         UserRecord user = new UserRecord().setName("Carl").setMailLists(new String[]{"list@x.test"});
-        user.setEncryptedPassword("me@x.test").put("pw", "s3cret").save();
+        user.setEmail("me@x.test").put("pw", "s3cret").save();
         new Mailer(user).run();
         MimeMessage[] got = smtp.getReceivedMessages();
         assertEquals("[me@x.test]", recipients(got));

@@ -149,7 +149,7 @@ public class SettingsTest {
         UserRecord saved = new UserRecord();
         assertTrue(saved.load(UserContract.findIdByName("Anna")));
         assertEquals("n3w", saved.getPassword());
-        assertEquals("anna@example.org", saved.getEncryptedPassword());
+        assertEquals("anna@example.org", saved.getEmail());
         assertEquals(0, saved.getGender());
         assertEquals(saved.getFormattedBirthDate(), new UserRecord().setBirthDate(1990, 0, 2).getFormattedBirthDate());
     }

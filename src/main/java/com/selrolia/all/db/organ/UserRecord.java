@@ -236,11 +236,11 @@ public final class UserRecord
   }
   
   /**
-   * Set user's password in encrypted form
-   * @param text to be encrypted
+   * Set user's e-mail address, kept only when it is a valid address
+   * @param text e-mail address
    * @return self instance for chained builder-like call
    */
-  public final UserRecord setEncryptedPassword(final CharSequence text)
+  public final UserRecord setEmail(final CharSequence text)
   {
     return put("pwe", Mailer.validateEmail(text.toString()));
   }
@@ -288,10 +288,10 @@ public final class UserRecord
   { return json.optString("pw",""); }
   
   /**
-   * Get encrypted password
-   * @return encrypted password or empty string
+   * Get user's e-mail address
+   * @return e-mail address or empty string
    */
-  public final String getEncryptedPassword()
+  public final String getEmail()
   { return json.optString("pwe",""); }
   
   /**
@@ -325,10 +325,10 @@ public final class UserRecord
   { String ml=json.optString("ml", ""); return ml.isEmpty()?new String[0]:ml.split(","); }
   
   /**
-   * Get the alarm entry stored for this user
-   * @return alarm item
+   * Get the latest entry stored for this user
+   * @return latest entry, or null when there is none
    */
-  public final Entry getAlarm()
+  public final Entry getLatestEntry()
   { return EntryContract.findLatest(userId); }
   
   /**

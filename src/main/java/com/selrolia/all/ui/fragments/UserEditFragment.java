@@ -80,7 +80,7 @@ public class UserEditFragment extends BaseSelroliaFragment implements DatePicker
 	boolean validateEmail(String text) {
 		String email = Mailer.validateEmail(text);
 		if (email != null) {
-			user.setEncryptedPassword(email);
+			user.setEmail(email);
 			vgSettingsUserEmailError.setVisibility(View.GONE);
 			emailValid = true;
 		} else {
@@ -110,7 +110,7 @@ public class UserEditFragment extends BaseSelroliaFragment implements DatePicker
 		if (user == null) return;
 		etSettingsUserName.setText(user.getName());
 		etSettingsUserName.addTextChangedListener(new UserEditNameWatcher(this));
-		etSettingsUserEmail.setText(user.getEncryptedPassword());
+		etSettingsUserEmail.setText(user.getEmail());
 		etSettingsUserEmail.addTextChangedListener(new UserEditEmailWatcher(this));
 		etSettingsUserPassword.setText(user.getPassword());
 		etSettingsUserPassword.addTextChangedListener(new UserEditPasswordWatcher(this));
@@ -150,7 +150,7 @@ public class UserEditFragment extends BaseSelroliaFragment implements DatePicker
 	@OnClick(R.id.btnSettingsUserPasswordChange)
 	public void onClickPasswordChange(View target) {
 		if (vgSettingsUserEmailError.getVisibility() == View.GONE) {
-			user.setEncryptedPassword(etSettingsUserEmail.getText());
+			user.setEmail(etSettingsUserEmail.getText());
 			user.put("pw", etSettingsUserPassword.getText());
 			MonthNavigator.showToast(mainActivity, R.string.msg_settings_user_password_changed);
 		}
@@ -201,7 +201,7 @@ public class UserEditFragment extends BaseSelroliaFragment implements DatePicker
 		}
 
 		if (vgSettingsUserEmailError.getVisibility() == View.GONE)
-			user.setEncryptedPassword(etSettingsUserEmail.getText());
+			user.setEmail(etSettingsUserEmail.getText());
 		user.save();
 	}
 
