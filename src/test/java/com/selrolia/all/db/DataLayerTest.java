@@ -46,7 +46,7 @@ public class DataLayerTest {
 
         app.setActiveUser(loaded);
         new Entry().save();
-        ReminderContract.insert2(app, new Reminder(loaded.getUserId(), "pill", 3, "08:00", true));
+        ReminderContract.insert(app, new Reminder(loaded.getUserId(), "pill", 3, "08:00", true));
         loaded.delete();
         assertEquals(-1, UserContract.findIdByName("Anna"));
         assertEquals(0, UserContract.count());
@@ -74,7 +74,7 @@ public class DataLayerTest {
 
     @Test
     public void reminderIsInsertedUpdatedQueriedAsActiveAndDeleted() {
-        ReminderContract.insert2(app, new Reminder(7, "walk", 5, "09:30", true));
+        ReminderContract.insert(app, new Reminder(7, "walk", 5, "09:30", true));
         Cursor c = ReminderContract.queryActive(app);
         assertTrue(c.moveToFirst());
         Reminder stored = new Reminder(c);

@@ -60,7 +60,7 @@ public class BackgroundServicesTest {
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
         String time = at.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", at.get(Calendar.MINUTE));
-        ReminderContract.insert2(app, new Reminder(user.getUserId(), "pills", 0x7f, time, true));
+        ReminderContract.insert(app, new Reminder(user.getUserId(), "pills", 0x7f, time, true));
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();

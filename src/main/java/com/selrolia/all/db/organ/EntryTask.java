@@ -3,7 +3,7 @@ package com.selrolia.all.db.organ;
 import com.selrolia.all.SelroliaApp;
 
 /**
- * start2() runs the query on the "ht_loader" thread, then onLoaded is called on the main thread.
+ * startLoading() runs the query on the "ht_loader" thread, then onLoaded is called on the main thread.
  */
 public abstract class EntryTask implements Runnable {
     public final long start;
@@ -21,7 +21,7 @@ public abstract class EntryTask implements Runnable {
         end = t2;
     }
 
-    public final EntryTask start2() {
+    public final EntryTask startLoading() {
         new Thread(this, "ht_loader").start();
         return this;
     }

@@ -38,7 +38,7 @@ public class ReminderContract implements ProviGenBaseContract {
     /**
      * Inserts the reminder to the database and returns its record id.
      */
-    public static long insert2(Context context, Reminder reminder) {
+    public static long insert(Context context, Reminder reminder) {
         // Uses the context's resolver rather than SelroliaApp.getResolver().
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = toValues(reminder);

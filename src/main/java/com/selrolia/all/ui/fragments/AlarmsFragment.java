@@ -282,7 +282,7 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
         if (fragment.alarm == null) {
             // A new reminder belongs to the current user and starts enabled.
             Reminder reminder = new Reminder(fragment.user.getUserId(), name, days.getDays(), time, true);
-            ReminderContract.insert2(fragment.mainActivity, reminder);
+            ReminderContract.insert(fragment.mainActivity, reminder);
         } else {
             fragment.alarm.setName(name);
             fragment.alarm.setDays(days.getDays());

@@ -46,7 +46,7 @@ public class MainFragment extends BaseSelroliaFragment
 
 	final void loadData()
 	{
-		new MainFragmentDataCallback(this).start2();
+		new MainFragmentDataCallback(this).startLoading();
 	}
 
 	// Fills the header, the functional status and the organ picture for the loaded measurement

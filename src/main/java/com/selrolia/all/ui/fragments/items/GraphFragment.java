@@ -441,7 +441,7 @@ public class GraphFragment
         // Mailing stays blocked until the new load reports back through onDataLoaded.
         dataLoaded = false;
         showLoading();
-        new GraphDataObserver(this, msStartDate, now).start2();
+        new GraphDataObserver(this, msStartDate, now).startLoading();
     }
 
 
