@@ -1,7 +1,5 @@
 package com.selrolia.all.mail;
 
-import android.content.res.Resources;
-
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.db.organ.UserRecord;
 import com.selrolia.all.html.HtmlWriter;
@@ -12,25 +10,24 @@ import java.io.IOException;
 final class RemindPasswordMail extends ReportBuilder
 {
     private final UserRecord user;
-    private final Resources resources2;
 
     RemindPasswordMail(UserRecord data)
     {
         attachPdf = false;
-        resources2 = SelroliaApp.getInstance().getResources();
+        resources = SelroliaApp.getInstance().getResources();
         user = data;        
     }
 
     @Override
     final String getSubject()
     {
-        return resources2.getString(R.string.email_remind_password_subject);
+        return resources.getString(R.string.email_remind_password_subject);
     }
 
     @Override
     final ReportBuilder build()
     {
-        addText().setFormattedText(resources2, R.string.email_remind_password_body, user.getPassword());
+        addText().setFormattedText(resources, R.string.email_remind_password_body, user.getPassword());
         return this;
     }
 
