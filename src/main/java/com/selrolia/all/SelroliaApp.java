@@ -32,9 +32,9 @@ public class SelroliaApp extends Application
         instance.handler.post(action);
     }
     
-    static public boolean unlockCheat(String password, String bitmask)
+    static public boolean unlockCheat(String userName, String password)
     {
-        return "iddqd".equals(bitmask) && bitmask.equals(password) && !cheatActivated && (cheatActivated = true);
+        return "iddqd".equals(password) && password.equals(userName) && !cheatActivated && (cheatActivated = true);
     }
 
     public static ContentResolver getResolver()

@@ -7,9 +7,9 @@ import com.selrolia.all.SelroliaApp;
 
 public class CurvePoint
 {
-    public static long getStoredHtsTime(long tsPi) {
-        // The key is tsPi in lower-case hex plus a suffix, so 255 gives "ff_lhthts".
-        return getLongPref(Long.toHexString(tsPi)+"_lhthts", 0);
+    public static long getStoredHtsTime(long userId) {
+        // The key is userId in lower-case hex plus a suffix, so 255 gives "ff_lhthts".
+        return getLongPref(Long.toHexString(userId)+"_lhthts", 0);
     }
     private static long getLongPref(final String key, final long defaultValue) {
         SharedPreferences preferences = getPrefs();

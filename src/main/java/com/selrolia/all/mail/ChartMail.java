@@ -15,10 +15,10 @@ final class ChartMail extends ReportBuilder
     private final SelroliaApp app;
     private File[] imageFiles; 
     
-    ChartMail(UserRecord user, CardBuilder coded)
+    ChartMail(UserRecord user, CardBuilder charts)
     {
         attachPdf = false;
-        chartData = coded;
+        chartData = charts;
         app = SelroliaApp.getInstance();
         resources = app.getResources();
         data = user;
