@@ -12,8 +12,7 @@ public class CurvePoint
         return getLongPref(Long.toHexString(userId)+"_lhthts", 0);
     }
     private static long getLongPref(final String key, final long defaultValue) {
-        SharedPreferences preferences = getPrefs();
-        return preferences.getLong(key,defaultValue);
+        return getPrefs().getLong(key,defaultValue);
     }
     /**
      * One private preferences file backs every lookup in this class.
@@ -23,8 +22,7 @@ public class CurvePoint
                 "preference_file.out", Context.MODE_PRIVATE);
     }
     public static boolean getBoolPref(final String key, final boolean defaultValue) {
-        final SharedPreferences prefs = getPrefs();
-        return prefs.getBoolean(key, defaultValue);
+        return getPrefs().getBoolean(key, defaultValue);
     }
 
     private double slope;

@@ -24,6 +24,6 @@ public class Content
     */
    public final boolean hasPadding()
    {
-      return (padding | 0) != 0;
+      return padding != 0;
    }
 }

@@ -46,8 +46,8 @@ public final class Image  extends Content
       if ( bitmap == null )
          throw new IOException("non null bitmap expected");
 
-      final Base64OutputStream base64 = new Base64OutputStream(new Base64Stream(this, out), Base64. DEFAULT);
-      if ( !bitmap.compress(Bitmap. CompressFormat.PNG, 50, base64) )
+      final Base64OutputStream base64 = new Base64OutputStream(new Base64Stream(this, out), Base64.DEFAULT);
+      if ( !bitmap.compress(Bitmap.CompressFormat.PNG, 50, base64) )
          throw new IOException("Could not convert bitmap to base64 .png: " + file.getName());
       // Closing writes the encoder's last bytes and padding.
       base64.close();
@@ -71,7 +71,7 @@ public final class Image  extends Content
 
       try ( final java.io.FileOutputStream fos = new java.io.FileOutputStream(file) )
       {
-         if ( !bitmap.compress(Bitmap. CompressFormat.PNG, 50, fos) )
+         if ( !bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos) )
             throw new IOException("Could not save .png in " + file);
       }
       saved = true;

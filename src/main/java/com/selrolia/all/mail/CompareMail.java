@@ -34,20 +34,13 @@ final class CompareMail extends ReportBuilder
     private void addQuestionnaire(OrganType ot)
     {
         table.addText().setText(ot.getTitle(resources));
-        Entry v;
         for (int i = 0; i < count; ++i)
-        {
-            v = results[i];
-            EmailReport.addScoreCell(table, v.getValueF(ot));
-        }
+            EmailReport.addScoreCell(table, results[i].getValueF(ot));
         if (ot.hasSecondValue)
         {
             table.addText().setText("   ");
             for (int i = 0; i < count; ++i)
-            {
-                v = results[i];
-                EmailReport.addScoreCell(table, v.getValueE(ot));
-            }
+                EmailReport.addScoreCell(table, results[i].getValueE(ot));
         }
     }
 

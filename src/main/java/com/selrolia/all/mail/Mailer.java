@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.activation.DataHandler;
-import javax.activation.DataSource;
 import javax.activation.FileDataSource;
 import javax.mail.Authenticator;
 import javax.mail.Message.RecipientType;
@@ -108,8 +107,7 @@ public final class Mailer implements Runnable {
             for (File ia : images)
             {
                 p2 = new MimeBodyPart();
-                DataSource ds = new FileDataSource(ia);
-                p2.setDataHandler(new DataHandler(ds));
+                p2.setDataHandler(new DataHandler(new FileDataSource(ia)));
                 p2.setHeader("Content-ID", "<" + ia.getName() + ">");
                 content.addBodyPart(p2);
             }

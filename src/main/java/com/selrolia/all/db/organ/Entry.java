@@ -92,8 +92,7 @@ public final class Entry implements Serializable {
     }
 
     private static SimpleDateFormat timeFormat() {
-        String pattern = "HH:mm";
-        return new SimpleDateFormat(pattern, Locale.getDefault());
+        return new SimpleDateFormat("HH:mm", Locale.getDefault());
     }
 
 

@@ -120,7 +120,7 @@ public class EntryContract implements ProviGenBaseContract {
         try {
             // With DESC order the first row is the newest. Returns null when the user has no rows.
             if (!c.moveToFirst()) return null;
-            return new com.selrolia.all.db.organ.Entry(c);
+            return new Entry(c);
         } finally {
             c.close();
         }
@@ -156,7 +156,7 @@ public class EntryContract implements ProviGenBaseContract {
                 new String[]{"" + rowId}, null);
         try {
             if (!c.moveToFirst()) return null;
-            return new com.selrolia.all.db.organ.Entry(c);
+            return new Entry(c);
         } finally {
             c.close();
         }

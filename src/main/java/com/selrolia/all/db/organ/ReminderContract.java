@@ -40,9 +40,7 @@ public class ReminderContract implements ProviGenBaseContract {
      */
     public static long insert(Context context, Reminder reminder) {
         // Uses the context's resolver rather than SelroliaApp.getResolver().
-        ContentResolver resolver = context.getContentResolver();
-        ContentValues values = toValues(reminder);
-        return  ContentUris.parseId(resolver.insert(CONTENT_URI, values));
+        return ContentUris.parseId(context.getContentResolver().insert(CONTENT_URI, toValues(reminder)));
     }
 
     /**

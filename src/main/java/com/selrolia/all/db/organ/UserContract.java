@@ -122,8 +122,7 @@ public class UserContract implements ProviGenBaseContract {
             }
             // The count is set only after every row has been read.
             cachedCount = result.size();
-            User[] array = new User[cachedCount];
-            return result.toArray(array);
+            return result.toArray(new User[cachedCount]);
         } finally {
             c.close();
         }
