@@ -32,7 +32,7 @@ public class AlarmService extends IntentService
       long[] humanIds=intent.getLongArrayExtra(AlarmScheduler.humanIdKey);
       // Both extras are required. The names array takes its size from the names extra but is
       // indexed by humanIds, so it must be at least as long.
-      String[] remindersNames=new String[intent.getStringArrayExtra(AlarmScheduler.reminderNameKey).length];
+      String[] userNames=new String[intent.getStringArrayExtra(AlarmScheduler.reminderNameKey).length];
       
       for(int i=0,n=humanIds.length;i<n;++i)
       { /*first, get user's name*/
@@ -42,9 +42,9 @@ public class AlarmService extends IntentService
         final UserRecord item=humanRecord.load(humanId)?humanRecord:null;
         if(item==null)
           continue;
-        remindersNames[i]=item.getName();
+        userNames[i]=item.getName();
         
-        String text=String.format(getString(R.string.notification_row), remindersNames[i]);
+        String text=String.format(getString(R.string.notification_row), userNames[i]);
         long notificationId=humanIds[i];
         notificationManager=(NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 

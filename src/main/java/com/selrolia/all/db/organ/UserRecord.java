@@ -143,20 +143,20 @@ public final class UserRecord
   
   /**
    * Set mail lists
-   * @param users_id mail list entries, stored comma separated
+   * @param mails mail list entries, stored comma separated
    * @return self instance for chained builder-like call
    */
-  public final UserRecord setMailLists(final String[] users_id)
+  public final UserRecord setMailLists(final String[] mails)
   {
     // Blank entries are skipped, e.g. {" a", "", "b "} gives "a,b". All blank gives "", which put
     // turns into removal of "ml".
     StringBuilder sb=new StringBuilder();
     boolean is_none_yet=true;
     
-    for(String id:users_id)
+    for(String mail:mails)
     {
-      id=MonthNavigator.toTrimmedString(id);
-      if(id.isEmpty())
+      mail=MonthNavigator.toTrimmedString(mail);
+      if(mail.isEmpty())
         continue;
       
       if(is_none_yet)
@@ -164,7 +164,7 @@ public final class UserRecord
       else
         sb.append(',');
       
-      sb.append(id);
+      sb.append(mail);
     }
     
     return put("ml",sb);
