@@ -25,7 +25,7 @@ public class MainActivity$$ViewInjector {
     // Each listener gets the target activity, so the activity is reachable through the view for as
     // long as the listener is attached.
     view.setOnClickListener(
-      new MainMenuListener(
+      new MainMenuMainListener(
         target));
     view = finder.findById(source, 2131099756);
     if (view == null) {
@@ -33,7 +33,7 @@ public class MainActivity$$ViewInjector {
     }
     target.imBtnScreenResults = view;
     view.setOnClickListener(
-      new MainMenuSecondListener(
+      new MainMenuResultsListener(
         target));
     view = finder.findById(source, 2131099759);
     if (view == null) {
@@ -41,7 +41,7 @@ public class MainActivity$$ViewInjector {
     }
     target.imBtnScreenUserEdit = view;
     view.setOnClickListener(
-      new MainMenuThirdListener(
+      new MainMenuUserEditListener(
         target));
     view = finder.findById(source, 2131099754);
     if (view == null) {
@@ -49,7 +49,7 @@ public class MainActivity$$ViewInjector {
     }
     target.imBtnScreenHelp = view;
     view.setOnClickListener(
-      new MainMenuFourthListener(
+      new MainMenuHelpListener(
         target));
     view = finder.findById(source, 2131099758);
     if (view == null) {
@@ -57,7 +57,7 @@ public class MainActivity$$ViewInjector {
     }
     target.imBtnScreenUsers = view;
     view.setOnClickListener(
-      new MainMenuFifthListener(
+      new MainMenuUsersListener(
         target));
     view = finder.findById(source, 2131099757);
     if (view == null) {
@@ -66,7 +66,7 @@ public class MainActivity$$ViewInjector {
     // The cast throws ClassCastException if the layout view with this id is not an ImageView.
     target.imBtnScreenRunMeasure = (ImageView) view;
     view.setOnClickListener(
-      new MainMenuSixthListener(
+      new MainMenuRunMeasureListener(
         target));
     // From here to loRightMenu the views are bound without click listeners.
     view = finder.findById(source, 2131099656);
@@ -107,7 +107,7 @@ public class MainActivity$$ViewInjector {
     }
     target.btnTabGraph = view;
     view.setOnClickListener(
-      new RightMenuThirdListener(
+      new RightMenuGraphListener(
         target));
     view = finder.findById(source, 2131099698);
     if (view == null) {
@@ -115,7 +115,7 @@ public class MainActivity$$ViewInjector {
     }
     target.btnTabJournal = view;
     view.setOnClickListener(
-      new RightMenuFourthListener(
+      new RightMenuJournalListener(
         target));
     view = finder.findById(source, 2131099696);
     if (view == null) {
@@ -123,7 +123,7 @@ public class MainActivity$$ViewInjector {
     }
     target.btnTabData = view;
     view.setOnClickListener(
-      new RightMenuFifthListener(
+      new RightMenuDataListener(
         target));
     view = finder.findById(source, 2131099688);
     if (view == null) {
@@ -131,7 +131,7 @@ public class MainActivity$$ViewInjector {
     }
     target.btnRightMenuMail = view;
     view.setOnClickListener(
-      new RightMenuListener(
+      new RightMenuMailListener(
         target));
     view = finder.findById(source, 2131099687);
     if (view == null) {
@@ -139,7 +139,7 @@ public class MainActivity$$ViewInjector {
     }
     target.btnRightMenuDel = view;
     view.setOnClickListener(
-      new RightMenuSecondListener(
+      new RightMenuDelListener(
         target));
   }
 

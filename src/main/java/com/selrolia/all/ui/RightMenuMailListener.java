@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickRightMenuBtn. The activity tells buttons apart by the
  * clicked view.
  */
-final class RightMenuFifthListener implements View.OnClickListener {
+final class RightMenuMailListener implements View.OnClickListener {
     private MainActivity activity;
 
-    RightMenuFifthListener(MainActivity activity) {
+    RightMenuMailListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickMainMenuBtn. The activity tells buttons apart by the clicked
  * view.
  */
-final class MainMenuFourthListener implements View.OnClickListener {
+final class MainMenuResultsListener implements View.OnClickListener {
     private MainActivity activity;
 
-    MainMenuFourthListener(MainActivity activity) {
+    MainMenuResultsListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickMainMenuBtn. The activity tells buttons apart by the clicked
  * view.
  */
-final class MainMenuFifthListener implements View.OnClickListener {
+final class MainMenuUsersListener implements View.OnClickListener {
     private MainActivity activity;
 
-    MainMenuFifthListener(MainActivity activity) {
+    MainMenuUsersListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickRightMenuBtn. The activity tells buttons apart by the
  * clicked view.
  */
-final class RightMenuSecondListener implements View.OnClickListener {
+final class RightMenuGraphListener implements View.OnClickListener {
     private MainActivity activity;
 
-    RightMenuSecondListener(MainActivity activity) {
+    RightMenuGraphListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickMainMenuBtn. The activity tells buttons apart by the clicked
  * view.
  */
-final class MainMenuSixthListener implements View.OnClickListener {
+final class MainMenuHelpListener implements View.OnClickListener {
     private MainActivity activity;
 
-    MainMenuSixthListener(MainActivity activity) {
+    MainMenuHelpListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickRightMenuBtn. The activity tells buttons apart by the
  * clicked view.
  */
-final class RightMenuThirdListener implements View.OnClickListener {
+final class RightMenuDelListener implements View.OnClickListener {
     private MainActivity activity;
 
-    RightMenuThirdListener(MainActivity activity) {
+    RightMenuDelListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickMainMenuBtn. The activity tells buttons apart by the clicked
  * view.
  */
-final class MainMenuThirdListener implements View.OnClickListener {
+final class MainMenuRunMeasureListener implements View.OnClickListener {
     private MainActivity activity;
 
-    MainMenuThirdListener(MainActivity activity) {
+    MainMenuRunMeasureListener(MainActivity activity) {
         this.activity = activity;
     }
 

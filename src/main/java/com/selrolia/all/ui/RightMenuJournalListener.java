@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickRightMenuBtn. The activity tells buttons apart by the
  * clicked view.
  */
-final class RightMenuFourthListener implements View.OnClickListener {
+final class RightMenuJournalListener implements View.OnClickListener {
     private MainActivity activity;
 
-    RightMenuFourthListener(MainActivity activity) {
+    RightMenuJournalListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickMainMenuBtn. The activity tells buttons apart by the clicked
  * view.
  */
-final class MainMenuSecondListener implements View.OnClickListener {
+final class MainMenuUserEditListener implements View.OnClickListener {
     private MainActivity activity;
 
-    MainMenuSecondListener(MainActivity activity) {
+    MainMenuUserEditListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickRightMenuBtn. The activity tells buttons apart by the
  * clicked view.
  */
-final class RightMenuListener implements View.OnClickListener {
+final class RightMenuDataListener implements View.OnClickListener {
     private MainActivity activity;
 
-    RightMenuListener(MainActivity activity) {
+    RightMenuDataListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends clicks to MainActivity.onClickMainMenuBtn. The activity tells buttons apart by the clicked
  * view.
  */
-final class MainMenuListener implements View.OnClickListener {
+final class MainMenuMainListener implements View.OnClickListener {
     private MainActivity activity;
 
-    MainMenuListener(MainActivity activity) {
+    MainMenuMainListener(MainActivity activity) {
         this.activity = activity;
     }
 
