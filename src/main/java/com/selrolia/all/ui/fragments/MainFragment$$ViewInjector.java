@@ -61,7 +61,7 @@ public class MainFragment$$ViewInjector
 					+ "' for method 'onClickInfoIcons' was not found. If this view is optional add '@Optional' annotation.");
 		}
 		// Listeners live on the views, not in fields, so reset has nothing to clear for them.
-		view.setOnClickListener(new InfoIconClickListener(target));
+		view.setOnClickListener(new HumanIconClickListener(target));
 		view = finder.findById(source, R.id.icEnergy);
 		if(view == null)
 		{
@@ -69,7 +69,7 @@ public class MainFragment$$ViewInjector
 					+ R.id.icEnergy
 					+ "' for method 'onClickInfoIcons' was not found. If this view is optional add '@Optional' annotation.");
 		}
-		view.setOnClickListener(new InfoIconTapListener(target));
+		view.setOnClickListener(new EnergyIconClickListener(target));
 	}
 
 	/**

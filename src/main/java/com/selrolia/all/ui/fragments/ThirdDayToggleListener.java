@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsActionClickListenerD implements View.OnClickListener {
+final class ThirdDayToggleListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsActionClickListenerD(AlarmsFragment fragment) {
+    ThirdDayToggleListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 

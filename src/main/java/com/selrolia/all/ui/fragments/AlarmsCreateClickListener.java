@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsModeClickListenerC implements View.OnClickListener {
+final class AlarmsCreateClickListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsModeClickListenerC(AlarmsFragment fragment) {
+    AlarmsCreateClickListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,8 +14,8 @@ final class AlarmsModeClickListenerC implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // mode is static and shared, so it is set before refreshLayout rebuilds the layout.
-        AlarmsFragment.mode = AlarmsMode.CHECK;
+        AlarmsFragment.mode = AlarmsMode.BROWSE;
 
-        AlarmsFragment.refreshLayout(this.fragment,null);
+        AlarmsFragment.refreshLayout(this.fragment, null);
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Слушатель нажатий на инфо-иконки
  */
-final class InfoIconClickListener
+final class HumanIconClickListener
         implements
         View.OnClickListener
 {
     private MainFragment fragment;
 
-    InfoIconClickListener(MainFragment fragment)
+    HumanIconClickListener(MainFragment fragment)
     {
         this.fragment = fragment;
     }

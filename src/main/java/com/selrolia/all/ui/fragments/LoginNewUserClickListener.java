@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click to the login fragment's onClickBtn, passing the clicked view along.
  */
-final class UserLoginButtonClickListener3 implements View.OnClickListener {
+final class LoginNewUserClickListener implements View.OnClickListener {
 
     private UserLoginFragment fragment;
 
-    UserLoginButtonClickListener3(UserLoginFragment fragment) {
+    LoginNewUserClickListener(UserLoginFragment fragment) {
         this.fragment = fragment;
     }
 

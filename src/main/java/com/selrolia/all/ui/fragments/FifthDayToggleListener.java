@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsActionClickListenerA implements View.OnClickListener {
+final class FifthDayToggleListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsActionClickListenerA(AlarmsFragment fragment) {
+    FifthDayToggleListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsModeClickListenerA implements View.OnClickListener {
+final class AlarmsEditClickListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsModeClickListenerA(AlarmsFragment fragment) {
+    AlarmsEditClickListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,7 +14,7 @@ final class AlarmsModeClickListenerA implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // mode is static and shared, so it is set before refreshLayout rebuilds the layout.
-        AlarmsFragment.mode = AlarmsMode.CHECK;
+        AlarmsFragment.mode = AlarmsMode.REMOVE;
 
         AlarmsFragment.refreshLayout(this.fragment, null);
     }

@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsActionClickListenerE implements View.OnClickListener {
+final class FirstDayToggleListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsActionClickListenerE(AlarmsFragment fragment) {
+    FirstDayToggleListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click to the login fragment's onClickBtn, passing the clicked view along.
  */
-final class UserLoginButtonClickListener2 implements View.OnClickListener {
+final class LoginRemindPasswordClickListener implements View.OnClickListener {
 
     private UserLoginFragment fragment;
 
-    UserLoginButtonClickListener2(UserLoginFragment fragment) {
+    LoginRemindPasswordClickListener(UserLoginFragment fragment) {
         this.fragment = fragment;
     }
 

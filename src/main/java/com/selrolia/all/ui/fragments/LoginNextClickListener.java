@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click to the login fragment's onClickBtn, passing the clicked view along.
  */
-final class UserLoginButtonClickListener implements View.OnClickListener {
+final class LoginNextClickListener implements View.OnClickListener {
 
     private UserLoginFragment fragment;
 
-    UserLoginButtonClickListener(UserLoginFragment fragment) {
+    LoginNextClickListener(UserLoginFragment fragment) {
         this.fragment = fragment;
     }
 

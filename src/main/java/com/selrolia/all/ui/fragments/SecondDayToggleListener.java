@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsActionClickListenerG implements View.OnClickListener{
+final class SecondDayToggleListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsActionClickListenerG(AlarmsFragment fragment) {
+    SecondDayToggleListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsModeClickListenerD implements View.OnClickListener {
+final class AlarmsCancelClickListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsModeClickListenerD(AlarmsFragment fragment) {
+    AlarmsCancelClickListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,8 +14,8 @@ final class AlarmsModeClickListenerD implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // mode is static and shared, so it is set before refreshLayout rebuilds the layout.
-        AlarmsFragment.mode = AlarmsMode.REMOVE;
+        AlarmsFragment.mode = AlarmsMode.CHECK;
 
-        AlarmsFragment.refreshLayout(this.fragment, null);
+        AlarmsFragment.refreshLayout(this.fragment,null);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 /**
  * Слушатель нажатий на инфо-иконки
  */
-final class InfoIconTapListener
+final class EnergyIconClickListener
         implements
         View.OnClickListener
 {
     private MainFragment fragment;
 
-    InfoIconTapListener(MainFragment fragment)
+    EnergyIconClickListener(MainFragment fragment)
     {
         this.fragment = fragment;
     }
 
     /**
-     * Same forwarding as InfoIconClickListener. The fragment resolves the icon from the view.
+     * Same forwarding as HumanIconClickListener. The fragment resolves the icon from the view.
      */
     @Override
     public final void onClick(View v)

@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsActionClickListenerF implements View.OnClickListener {
+final class SixthDayToggleListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsActionClickListenerF(AlarmsFragment fragment) {
+    SixthDayToggleListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsActionClickListenerC implements View.OnClickListener {
+final class SeventhDayToggleListener implements View.OnClickListener{
 
     private AlarmsFragment fragment;
 
-    AlarmsActionClickListenerC(AlarmsFragment fragment) {
+    SeventhDayToggleListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsActionClickListenerB implements View.OnClickListener {
+final class FourthDayToggleListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsActionClickListenerB(AlarmsFragment fragment) {
+    FourthDayToggleListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.selrolia.all.ui.fragments;
 
 import android.view.View;
 
-final class AlarmsModeClickListenerB implements View.OnClickListener {
+final class AlarmsCompleteClickListener implements View.OnClickListener {
 
     private AlarmsFragment fragment;
 
-    AlarmsModeClickListenerB(AlarmsFragment fragment) {
+    AlarmsCompleteClickListener(AlarmsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,7 +14,7 @@ final class AlarmsModeClickListenerB implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // mode is static and shared, so it is set before refreshLayout rebuilds the layout.
-        AlarmsFragment.mode = AlarmsMode.BROWSE;
+        AlarmsFragment.mode = AlarmsMode.CHECK;
 
         AlarmsFragment.refreshLayout(this.fragment, null);
     }
