@@ -13,7 +13,7 @@ public class EmailList$$ViewInjector {
     View view;
     view = finder.findById(source, 2131099701);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '2131099701' for field 'btnUserEmailsAdd' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131099701' for field 'btnUserEmailsAdd' and method 'onClickAdd' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.btnUserEmailsAdd = (android.widget.Button) view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not run the handler
@@ -21,7 +21,7 @@ public class EmailList$$ViewInjector {
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         // Calls the handler by name, so it must stay in step with the method names in EmailList.
-        target.OnClick();
+        target.onClickAdd();
       }
     });
     view = finder.findById(source, 2131099788);
@@ -36,12 +36,12 @@ public class EmailList$$ViewInjector {
     target.autoCompleteTextView = (android.widget.AutoCompleteTextView) view;
     view = finder.findById(source, 2131099832);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '2131099832' for field 'sendEmail' and method 'onClick' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131099832' for field 'sendEmail' and method 'onClickSend' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.sendEmail = (android.widget.Button) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
-        target.onClick();
+        target.onClickSend();
       }
     });
   }

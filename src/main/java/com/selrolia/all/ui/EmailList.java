@@ -45,11 +45,11 @@ public class EmailList extends BaseSelroliaFragment {
     Set emails;
 
     /**
-     * Bound to the add button by this exact name, which differs from onClick below only in case;
+     * Bound to the add button by this exact name, as onClickSend below is to the send button;
      * renaming either breaks the injector call.
      */
     @OnClick(R.id.btnUserEmailsAdd)
-    public void OnClick(){
+    public void onClickAdd(){
         if (TextUtils.isEmpty(autoCompleteTextView.getText())) {
             autoCompleteTextView.setError("Поле не может быть пустым");
             return;
@@ -75,7 +75,7 @@ public class EmailList extends BaseSelroliaFragment {
     }
 
     @OnClick(R.id.sendmail)
-    public void onClick(){
+    public void onClickSend(){
         String[] emailsArr = (String[]) emails.toArray(new String[0]);
         EmailSelection.setEmails(emailsArr);
         EmailSelection.clear();

@@ -3,7 +3,7 @@ package com.selrolia.all.usb;
 import android.view.View;
 
 /**
- * Forwards the add button click to the fragment's OnClick.
+ * Forwards the add button click to the fragment's onClickAdd.
  */
 final class AddEmailClickListener implements android.view.View.OnClickListener {
     private SettingsEmailsBlank blank;
@@ -14,6 +14,6 @@ final class AddEmailClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.blank.OnClick();
+        this.blank.onClickAdd();
     }
 }

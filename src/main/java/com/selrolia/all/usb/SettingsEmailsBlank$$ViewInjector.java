@@ -11,17 +11,17 @@ import com.selrolia.plus.R;
 
 /**
  * Binds the add button, the list and the input field; all are required. The add button forwards to
- * OnClick.
+ * onClickAdd.
  */
 public class SettingsEmailsBlank$$ViewInjector {
   public static void inject(Finder finder, final com.selrolia.all.usb.SettingsEmailsBlank target, Object source) {
     View view;
     view = finder.findById(source, R.id.btnUserEmailsAdd);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + R.id.btnUserEmailsAdd + "' for field 'btnUserEmailsAdd' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '" + R.id.btnUserEmailsAdd + "' for field 'btnUserEmailsAdd' and method 'onClickAdd' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.btnUserEmailsAdd = (Button) view;
-    // Forwards clicks to the fragment's OnClick.
+    // Forwards clicks to the fragment's onClickAdd.
     view.setOnClickListener(new AddEmailClickListener(target));
     view = finder.findById(source, R.id.listviewfragment);
     if (view == null) {

@@ -37,7 +37,7 @@ public class SettingsEmailsBlank extends BaseSelroliaFragment {
      */
     ArrayList emails;
     @OnClick(R.id.btnUserEmailsAdd)
-    public void OnClick() {
+    public void onClickAdd() {
 
         // Checks run in order: empty, then invalid (validateEmail returns null), then duplicate.
         if(TextUtils.isEmpty(autoCompleteTextView.getText())){
