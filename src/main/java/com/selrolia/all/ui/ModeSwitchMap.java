@@ -1,6 +1,6 @@
 package com.selrolia.all.ui;
 
-import com.selrolia.all.ui.fragments.AlarmMode;
+import com.selrolia.all.ui.fragments.RunScreenState;
 
 /**
  * Maps a run-screen state to the run button's case in MainActivity.updateRunButton, indexed by
@@ -11,9 +11,9 @@ final class ModeSwitchMap {
     static final int[] ordinalMap = new int[4];
 
     static {
-        ordinalMap[AlarmMode.IDLE - 1] = 1;
-        ordinalMap[AlarmMode.RUNNING - 1] = 2;
-        ordinalMap[AlarmMode.TIMEOUT - 1] = 3;
+        ordinalMap[RunScreenState.IDLE - 1] = 1;
+        ordinalMap[RunScreenState.RUNNING - 1] = 2;
+        ordinalMap[RunScreenState.TIMEOUT - 1] = 3;
     }
 
     private ModeSwitchMap() {

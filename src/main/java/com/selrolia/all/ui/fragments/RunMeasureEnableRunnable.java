@@ -12,7 +12,7 @@ final class RunMeasureEnableRunnable implements Runnable {
 	 * views, so it must run on the UI thread.
 	 */
 	@Override public final void run() {
-		f.state = AlarmMode.RUNNING;
+		f.state = RunScreenState.RUNNING;
 		f.mainActivity.setMenuEnabled(true);
 		f.stopButton.setEnabled(true);
 	}

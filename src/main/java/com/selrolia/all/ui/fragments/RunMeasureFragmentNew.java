@@ -51,7 +51,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 	@InjectView(R.id.tvAttention) TextView tvAttention;
 
 	private int sampleMode = 3;
-	int     state      = AlarmMode.IDLE;
+	int     state      = RunScreenState.IDLE;
 	/**
 	 * Cleared by finishMeasure, so the timestamp write and the end dialog happen once while it is
 	 * pending.
@@ -73,7 +73,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 	 */
 	private void scheduleTimeout(final long toTime)
 	{
-		state = AlarmMode.TIMEOUT;
+		state = RunScreenState.TIMEOUT;
 		mainActivity.updateRunButton();
 		Runnable runner = new Runnable()
 		{
@@ -200,7 +200,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		// Without a processor the state becomes ERROR and nothing is started.
 		if(mch == null)
 		{
-			state = AlarmMode.ERROR;
+			state = RunScreenState.ERROR;
 			mainActivity.updateRunButton();
 			return;
 		}
@@ -219,7 +219,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		{
 			// The state is set before refreshMenu so the menu reflects RUNNING. Navigation stays
 			// disabled while the session runs.
-			state = AlarmMode.RUNNING;
+			state = RunScreenState.RUNNING;
 			mainActivity.setMenuEnabled(false);
 			stopButton.setText(R.string.btn_stop_m_info_run);
 			mch.startSession(sampleMode);
@@ -270,7 +270,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		super.onResume();
 		// Starts automatically only from IDLE, so resuming after a start, timeout or error does
 		// not begin a new session.
-		if(state == AlarmMode.IDLE)
+		if(state == RunScreenState.IDLE)
 		{
 			startMeasure();
 		}
