@@ -372,7 +372,7 @@ public class MainActivity extends Activity {
     private void replaceFragment(Fragment fragment) {
         Fragment newFragment;
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        boolean imm_flag = false;
+        boolean timerEnabled = false;
         if (inputMethodManager != null && getCurrentFocus() != null) {
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
@@ -413,9 +413,9 @@ public class MainActivity extends Activity {
         TestTimerTask testTimerTask = this.screenState;
         // The timer is enabled only on the run screen and the login screen.
         if ((newFragment instanceof RunMeasureFragmentNew) || (newFragment instanceof UserLoginFragment)) {
-            imm_flag = true;
+            timerEnabled = true;
         }
-        testTimerTask.enabled = imm_flag;
+        testTimerTask.enabled = timerEnabled;
         // SelroliaApp.active is true only while the run screen is shown.
         SelroliaApp.getInstance().active = newFragment instanceof RunMeasureFragmentNew;
         // The right menu is hidden before each switch; a fragment must register again to show it.
@@ -452,28 +452,28 @@ public class MainActivity extends Activity {
      * View order is graph, journal, data, mail, delete, using bits 0 to 9. For example, 11
      * (0b1011) makes graph selected and enabled, journal enabled only, and the rest off.
      */
-    public final void setTabMask(int i) {
+    public final void setTabMask(int mask) {
         if (this.tabViews == null) {
             // Built lazily because the fields are filled only after injection.
             this.tabViews = new View[]{this.btnTabGraph, this.btnTabJournal, this.btnTabData, this.btnRightMenuMail, this.btnRightMenuDel};
         }
-        this.tabMask = i;
-        int i3 = i;
+        this.tabMask = mask;
+        int bits = mask;
         // Two bits per view: selected, then enabled.
         for (View v : this.tabViews) {
-            v.setSelected((i3 & 1) != 0);
-            i3 >>= 1;
-            v.setEnabled((i3 & 1) != 0);
-            i3 >>= 1;
+            v.setSelected((bits & 1) != 0);
+            bits >>= 1;
+            v.setEnabled((bits & 1) != 0);
+            bits >>= 1;
         }
     }
 
     /**
-     * Clears the bits in i, then sets those in i2. With tabMask 15, i = 3 and i2 = 2 the result is
-     * (12 | 2) = 14.
+     * Clears the bits in clearBits, then sets those in setBits. With tabMask 15, clearBits = 3 and
+     * setBits = 2 the result is (12 | 2) = 14.
      */
-    public final void updateTabMask(int i, int i2) {
-        setTabMask((~i & this.tabMask) | i2);
+    public final void updateTabMask(int clearBits, int setBits) {
+        setTabMask((~clearBits & this.tabMask) | setBits);
     }
 
     /**

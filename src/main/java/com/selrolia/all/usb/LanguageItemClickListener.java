@@ -15,8 +15,8 @@ final class LanguageItemClickListener implements android.view.View.OnClickListen
     private LanguageAdapter adapter;
     private int position;
 
-    LanguageItemClickListener(LanguageAdapter emailAdapter, int position) {
-        this.adapter = emailAdapter;
+    LanguageItemClickListener(LanguageAdapter languageAdapter, int position) {
+        this.adapter = languageAdapter;
         this.position = position;
     }
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 final class AlarmsEditorActionListener implements TextView.OnEditorActionListener {
 
-	final AlarmsFragment f;
+	final AlarmsFragment fragment;
 
-	AlarmsEditorActionListener(AlarmsFragment f) {
-		this.f = f;
+	AlarmsEditorActionListener(AlarmsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -18,7 +18,7 @@ final class AlarmsEditorActionListener implements TextView.OnEditorActionListene
 	 */
 	@Override public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (EditorInfo.IME_ACTION_DONE == actionId) {
-			f.timePicker.post(new FocusRequestRunnable(this));
+			fragment.timePicker.post(new FocusRequestRunnable(this));
 		}
 		// Returning false leaves the event unconsumed, so default Done handling still runs.
 		return false;

@@ -39,10 +39,10 @@ public final class AlarmsListAdapter extends CursorAdapter {
     }
 
     @Override
-    public View newView(Context arg0, Cursor arg1, ViewGroup arg2) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
 
         // Inflated without attaching to the parent; the list view adds the row itself.
-        return inflater.inflate(R.layout.item_list_reminder, arg2, false);
+        return inflater.inflate(R.layout.item_list_reminder, parent, false);
     }
 
     @Override

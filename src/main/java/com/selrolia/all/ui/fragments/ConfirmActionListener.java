@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class ConfirmActionListener implements DialogInterface.OnClickListener {
 
-	private MainFragment f;
+	private MainFragment fragment;
 
-	ConfirmActionListener(MainFragment f) {
-		this.f = f;
+	ConfirmActionListener(MainFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -15,9 +15,9 @@ final class ConfirmActionListener implements DialogInterface.OnClickListener {
 	 * screen matches stored data.
 	 */
 	@Override public final void onClick(DialogInterface dialog, int which) {
-		if (f.measurement != null) f.measurement.deleteEntry();
-		f.showLoading();
-		f.loadData();
+		if (fragment.measurement != null) fragment.measurement.deleteEntry();
+		fragment.showLoading();
+		fragment.loadData();
 		dialog.dismiss();
 	}
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class DismissDialogListener implements DialogInterface.OnClickListener {
 
-	private MainFragment f;
+	private MainFragment fragment;
 
-	DismissDialogListener(MainFragment f) {
-		this.f = f;
+	DismissDialogListener(MainFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

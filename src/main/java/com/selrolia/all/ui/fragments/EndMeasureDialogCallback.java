@@ -7,12 +7,12 @@ import com.selrolia.all.ui.fragments.utils.OnEndMeasureListener;
 
 final class EndMeasureDialogCallback implements OnEndMeasureListener {
 
-	private RunMeasureFragmentNew f;
-	private EndMeasureDialogFragment d;
+	private RunMeasureFragmentNew fragment;
+	private EndMeasureDialogFragment dialog;
 
-	EndMeasureDialogCallback(RunMeasureFragmentNew f, EndMeasureDialogFragment d) {
-		this.f = f;
-		this.d = d;
+	EndMeasureDialogCallback(RunMeasureFragmentNew fragment, EndMeasureDialogFragment dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	/**
@@ -20,7 +20,7 @@ final class EndMeasureDialogCallback implements OnEndMeasureListener {
 	 * its state. The cast selects the Fragment overload.
 	 */
 	@Override public final void onConfirm() {
-		f.mainActivity.showFragmentOnUiThread((Fragment) null);
-		d.dismissAllowingStateLoss();
+		fragment.mainActivity.showFragmentOnUiThread((Fragment) null);
+		dialog.dismissAllowingStateLoss();
 	}
 }

@@ -15,6 +15,6 @@ final class FocusRequestRunnable implements Runnable {
     @Override
     public void run() {
 
-        this.holder.f.timePicker.requestFocus();
+        this.holder.fragment.timePicker.requestFocus();
     }
 }

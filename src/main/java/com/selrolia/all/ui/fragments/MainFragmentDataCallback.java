@@ -4,18 +4,18 @@ import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.db.organ.EntryTask;
 
 final class MainFragmentDataCallback extends EntryTask {
-	private MainFragment f;
+	private MainFragment fragment;
 
-	MainFragmentDataCallback(MainFragment f) {
-		this.f = f;
+	MainFragmentDataCallback(MainFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Only the first entry is used. Null or an empty array clears measurement before the view is
 	 * refreshed.
 	 */
-	@Override public void onLoaded(Entry[] e) {
-		f.measurement = e != null && e.length > 0 ? e[0] : null;
-		MainFragment.showMeasurement(f);
+	@Override public void onLoaded(Entry[] entries) {
+		fragment.measurement = entries != null && entries.length > 0 ? entries[0] : null;
+		MainFragment.showMeasurement(fragment);
 	}
 }

@@ -3,16 +3,16 @@ package com.selrolia.all.ui.fragments;
 import android.view.View;
 
 final class RunMeasureClickListener implements View.OnClickListener {
-	private RunMeasureFragmentNew f;
+	private RunMeasureFragmentNew fragment;
 
-	RunMeasureClickListener(RunMeasureFragmentNew f) {
-		this.f = f;
+	RunMeasureClickListener(RunMeasureFragmentNew fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Starts the measurement on click.
 	 */
 	@Override public final void onClick(View v) {
-		f.startMeasure();
+		fragment.startMeasure();
 	}
 }

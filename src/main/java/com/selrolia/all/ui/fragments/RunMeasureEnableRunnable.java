@@ -1,10 +1,10 @@
 package com.selrolia.all.ui.fragments;
 
 final class RunMeasureEnableRunnable implements Runnable {
-	private RunMeasureFragmentNew f;
+	private RunMeasureFragmentNew fragment;
 
-	RunMeasureEnableRunnable(RunMeasureFragmentNew f) {
-		this.f = f;
+	RunMeasureEnableRunnable(RunMeasureFragmentNew fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -12,8 +12,8 @@ final class RunMeasureEnableRunnable implements Runnable {
 	 * views, so it must run on the UI thread.
 	 */
 	@Override public final void run() {
-		f.state = RunScreenState.RUNNING;
-		f.mainActivity.setMenuEnabled(true);
-		f.stopButton.setEnabled(true);
+		fragment.state = RunScreenState.RUNNING;
+		fragment.mainActivity.setMenuEnabled(true);
+		fragment.stopButton.setEnabled(true);
 	}
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class RunMeasureInfoClickListener implements View.OnClickListener {
 
-	private RunMeasureInfoFragment f;
-	RunMeasureInfoClickListener(RunMeasureInfoFragment f) {
-		this.f = f;
+	private RunMeasureInfoFragment fragment;
+	RunMeasureInfoClickListener(RunMeasureInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Forwards the click to runMeasure.
 	 */
 	@Override public final void onClick(View view) {
-		f.runMeasure(view);
+		fragment.runMeasure(view);
 	}
 }

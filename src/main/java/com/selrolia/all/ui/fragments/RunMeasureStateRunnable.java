@@ -4,11 +4,11 @@ import com.selrolia.all.measure.state.MeasureState;
 
 final class RunMeasureStateRunnable implements Runnable {
 
-	final RunMeasureFragmentNew f;
+	final RunMeasureFragmentNew fragment;
 	private int state;
 
-	RunMeasureStateRunnable(RunMeasureFragmentNew f, int state) {
-		this.f = f;
+	RunMeasureStateRunnable(RunMeasureFragmentNew fragment, int state) {
+		this.fragment = fragment;
 		this.state = state;
 	}
 
@@ -19,7 +19,7 @@ final class RunMeasureStateRunnable implements Runnable {
 	@Override public final void run() {
 		switch (state) {
 			case MeasureState.STATE_WORK:
-				f.getActivity().runOnUiThread(new RunMeasureTextRunnable(this));
+				fragment.getActivity().runOnUiThread(new RunMeasureTextRunnable(this));
 				break;
 		}
 	}

@@ -15,8 +15,8 @@ final class RunMeasureTextRunnable implements Runnable {
 	 * progress to 100.
 	 */
 	@Override public final void run() {
-		parent.f.stopButton.setText(R.string.btn_run_m_info_run);
-		parent.f.mainActivity.setMenuEnabled(true);
-		parent.f.completeProgress(100);
+		parent.fragment.stopButton.setText(R.string.btn_run_m_info_run);
+		parent.fragment.mainActivity.setMenuEnabled(true);
+		parent.fragment.completeProgress(100);
 	}
 }

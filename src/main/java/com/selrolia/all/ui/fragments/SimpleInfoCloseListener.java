@@ -5,16 +5,16 @@ import android.view.View;
 import com.selrolia.all.ui.fragments.utils.InfoDialogFragment;
 
 final class SimpleInfoCloseListener implements View.OnClickListener {
-	private InfoDialogFragment p;
+	private InfoDialogFragment dialog;
 
-	SimpleInfoCloseListener(InfoDialogFragment p) {
-		this.p = p;
+	SimpleInfoCloseListener(InfoDialogFragment dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
 	 * Forwards the click to onClickCloseBtn.
 	 */
 	@Override public final void onClick(View view) {
-		p.onClickCloseBtn(view);
+		dialog.onClickCloseBtn(view);
 	}
 }

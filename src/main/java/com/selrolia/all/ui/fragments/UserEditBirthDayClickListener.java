@@ -4,15 +4,15 @@ import android.view.View;
 
 final class UserEditBirthDayClickListener implements View.OnClickListener {
 
-	private UserEditFragment f;
-	UserEditBirthDayClickListener(UserEditFragment f) {
-		this.f = f;
+	private UserEditFragment fragment;
+	UserEditBirthDayClickListener(UserEditFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Forwards the click to onClickBirthDay.
 	 */
 	@Override public final void onClick(View view) {
-		f.onClickBirthDay(view);
+		fragment.onClickBirthDay(view);
 	}
 }

@@ -8,9 +8,9 @@ import com.selrolia.all.ui.fragments.dialogs.ConfirmListener;
 
 final class UserEditDeleteCallback implements ConfirmListener {
 
-	private UserEditFragment f;
-	UserEditDeleteCallback(UserEditFragment f) {
-		this.f = f;
+	private UserEditFragment fragment;
+	UserEditDeleteCallback(UserEditFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -18,9 +18,9 @@ final class UserEditDeleteCallback implements ConfirmListener {
 	 * it still shows the deleted user's data.
 	 */
 	@Override public final void onConfirm() {
-		f.user.delete();
+		fragment.user.delete();
 		SelroliaApp.getInstance().setActiveUser(null);
-		f.mainActivity.showFragmentOnUiThread((Fragment) null);
-		f.getView().setVisibility(View.INVISIBLE);
+		fragment.mainActivity.showFragmentOnUiThread((Fragment) null);
+		fragment.getView().setVisibility(View.INVISIBLE);
 	}
 }

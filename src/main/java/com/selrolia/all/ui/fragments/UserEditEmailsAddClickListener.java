@@ -4,15 +4,15 @@ import android.view.View;
 
 final class UserEditEmailsAddClickListener implements View.OnClickListener {
 
-	private UserEditFragment f;
-	UserEditEmailsAddClickListener(UserEditFragment f) {
-		this.f = f;
+	private UserEditFragment fragment;
+	UserEditEmailsAddClickListener(UserEditFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Forwards the click to onClickEmailsAdd.
 	 */
 	@Override public final void onClick(View view) {
-		f.onClickEmailsAdd(view);
+		fragment.onClickEmailsAdd(view);
 	}
 }

@@ -7,10 +7,10 @@ import android.view.View;
 
 final class UserEditNameWatcher implements TextWatcher {
 
-	private UserEditFragment f;
+	private UserEditFragment fragment;
 
-	UserEditNameWatcher(UserEditFragment f) {
-		this.f = f;
+	UserEditNameWatcher(UserEditFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -20,10 +20,10 @@ final class UserEditNameWatcher implements TextWatcher {
 	@Override public final void afterTextChanged(Editable s) {
 		String name = s.toString();
 		if (!TextUtils.isEmpty(name)) {
-			f.user.setName(name);
-			f.vgSettingsUserNameError.setVisibility(View.GONE);
+			fragment.user.setName(name);
+			fragment.vgSettingsUserNameError.setVisibility(View.GONE);
 		} else {
-			f.vgSettingsUserNameError.setVisibility(View.VISIBLE);
+			fragment.vgSettingsUserNameError.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class UserEditPasswordClickListener implements View.OnClickListener {
 
-	private UserEditFragment f;
-	UserEditPasswordClickListener(UserEditFragment f) {
-		this.f = f;
+	private UserEditFragment fragment;
+	UserEditPasswordClickListener(UserEditFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Forwards the click to onClickPasswordChange.
 	 */
 	@Override public final void onClick(View view) {
-		f.onClickPasswordChange(view);
+		fragment.onClickPasswordChange(view);
 	}
 }

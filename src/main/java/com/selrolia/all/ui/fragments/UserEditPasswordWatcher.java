@@ -7,23 +7,23 @@ import android.view.View;
 
 final class UserEditPasswordWatcher implements TextWatcher {
 
-	private UserEditFragment f;
+	private UserEditFragment fragment;
 
-	UserEditPasswordWatcher(UserEditFragment f) {
-		this.f = f;
+	UserEditPasswordWatcher(UserEditFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * The email field's text goes to validateEmail only while etSettingsUserPassword has text.
 	 */
 	@Override public final void afterTextChanged(Editable s) {
-		if (!TextUtils.isEmpty(f.etSettingsUserPassword.getText())) {
-			f.validateEmail(f.etSettingsUserEmail.getText().toString());
+		if (!TextUtils.isEmpty(fragment.etSettingsUserPassword.getText())) {
+			fragment.validateEmail(fragment.etSettingsUserEmail.getText().toString());
 		} else {
 			// With an empty field, the error is hidden and the value is marked valid, so an empty
 			// field never blocks.
-			f.vgSettingsUserEmailError.setVisibility(View.GONE);
-			f.markEmailValid(true);
+			fragment.vgSettingsUserEmailError.setVisibility(View.GONE);
+			fragment.markEmailValid(true);
 		}
 	}
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class UserEditRemoveClickListener implements View.OnClickListener {
 
-	private UserEditFragment f;
-	UserEditRemoveClickListener(UserEditFragment f) {
-		this.f = f;
+	private UserEditFragment fragment;
+	UserEditRemoveClickListener(UserEditFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Forwards the click to onClickRemove.
 	 */
 	@Override public final void onClick(View view) {
-		f.onClickRemove(view);
+		fragment.onClickRemove(view);
 	}
 }

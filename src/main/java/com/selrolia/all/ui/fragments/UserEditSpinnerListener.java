@@ -13,11 +13,11 @@ final class UserEditSpinnerListener implements AdapterView.OnItemSelectedListene
     }
 
     @Override
-    public void onItemSelected(AdapterView adapter, View view, int i, long l) {
+    public void onItemSelected(AdapterView adapter, View view, int position, long id) {
 
         // The spinner position is stored as the gender value unchanged, so the order of the
         // entries defines the codes.
-        fragment.user.setGender(i);
+        fragment.user.setGender(position);
     }
 
     @Override

@@ -4,18 +4,18 @@ import android.view.View;
 
 final class ViewSelectRunnable implements Runnable {
 
-	private RunMeasureFragmentNew f;
-	private View v;
+	private RunMeasureFragmentNew fragment;
+	private View view;
 
-	ViewSelectRunnable(RunMeasureFragmentNew f, View v) {
-		this.f = f;
-		this.v = v;
+	ViewSelectRunnable(RunMeasureFragmentNew fragment, View view) {
+		this.fragment = fragment;
+		this.view = view;
 	}
 
 	/**
 	 * Sets the selected state of the given view. It touches a view, so run it on the UI thread.
 	 */
 	@Override public final void run() {
-		v.setSelected(true);
+		view.setSelected(true);
 	}
 }
