@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 
+import com.selrolia.plus.R;
+
 public class EmailList$$ViewInjector {
   /**
    * Binds the four views of EmailList and wires both click handlers; any view absent from source
@@ -11,7 +13,7 @@ public class EmailList$$ViewInjector {
    */
   public static void inject(Finder finder, final com.selrolia.all.ui.EmailList target, Object source) {
     View view;
-    view = finder.findById(source, 2131099701);
+    view = finder.findById(source, R.id.btnUserEmailsAdd);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099701' for field 'btnUserEmailsAdd' and method 'onClickAdd' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -24,17 +26,17 @@ public class EmailList$$ViewInjector {
         target.onClickAdd();
       }
     });
-    view = finder.findById(source, 2131099788);
+    view = finder.findById(source, R.id.listview);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099788' for field 'listView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.listView = (android.widget.ListView) view;
-    view = finder.findById(source, 2131099653);
+    view = finder.findById(source, R.id.autocomplete);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099653' for field 'autoCompleteTextView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.autoCompleteTextView = (android.widget.AutoCompleteTextView) view;
-    view = finder.findById(source, 2131099832);
+    view = finder.findById(source, R.id.sendmail);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099832' for field 'sendEmail' and method 'onClickSend' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.selrolia.plus.R;
+
 /**
- * Binds MainActivity views by numeric id and attaches a separate listener object to each clickable
+ * Binds MainActivity views by id and attaches a separate listener object to each clickable
  * view.
  */
 public class MainActivity$$ViewInjector {
@@ -17,7 +19,7 @@ public class MainActivity$$ViewInjector {
    */
   public static void inject(final ButterKnife.Finder finder, final com.selrolia.all.ui.MainActivity target, Object source) {
     View view;
-    view = finder.findById(source, 2131099755);
+    view = finder.findById(source, R.id.imBtnScreenMain);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099755' for field 'imBtnScreenMain' and method 'onClickMainMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -27,7 +29,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new MainMenuMainListener(
         target));
-    view = finder.findById(source, 2131099756);
+    view = finder.findById(source, R.id.imBtnScreenResults);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099756' for field 'imBtnScreenResults' and method 'onClickMainMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -35,7 +37,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new MainMenuResultsListener(
         target));
-    view = finder.findById(source, 2131099759);
+    view = finder.findById(source, R.id.imBtnScreenUsersEdit);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099759' for field 'imBtnScreenUserEdit' and method 'onClickMainMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -43,7 +45,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new MainMenuUserEditListener(
         target));
-    view = finder.findById(source, 2131099754);
+    view = finder.findById(source, R.id.imBtnScreenHelp);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099754' for field 'imBtnScreenHelp' and method 'onClickMainMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -51,7 +53,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new MainMenuHelpListener(
         target));
-    view = finder.findById(source, 2131099758);
+    view = finder.findById(source, R.id.imBtnScreenUsers);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099758' for field 'imBtnScreenUsers' and method 'onClickMainMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -59,7 +61,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new MainMenuUsersListener(
         target));
-    view = finder.findById(source, 2131099757);
+    view = finder.findById(source, R.id.imBtnScreenRunMeasure);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099757' for field 'imBtnScreenRunMeasure' and method 'onClickMainMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -69,39 +71,39 @@ public class MainActivity$$ViewInjector {
       new MainMenuRunMeasureListener(
         target));
     // From here to loRightMenu the views are bound without click listeners.
-    view = finder.findById(source, 2131099656);
+    view = finder.findById(source, R.id.blockMainUserInfo);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099656' for field 'blockMainUserInfo' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.blockMainUserInfo = view;
-    view = finder.findById(source, 2131099957);
+    view = finder.findById(source, R.id.tvMainUserName);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099957' for field 'tvMainUserName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvMainUserName = (TextView) view;
-    view = finder.findById(source, 2131099956);
+    view = finder.findById(source, R.id.tvMainUserInfo);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099956' for field 'tvMainUserInfo' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvMainUserInfo = (TextView) view;
-    view = finder.findById(source, 2131099846);
+    view = finder.findById(source, R.id.textHTestTimer);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099846' for field 'textHTestTimer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.textHTestTimer = (TextView) view;
-    view = finder.findById(source, 2131099753);
+    view = finder.findById(source, R.id.iconHTestTimer);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099753' for field 'iconHTestTimer' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.iconHTestTimer = view;
-    view = finder.findById(source, 2131099791);
+    view = finder.findById(source, R.id.loRightMenu);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099791' for field 'loRightMenu' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.loRightMenu = view;
     // The right-menu tab and action buttons each get their own listener, as the main menu buttons
     // do.
-    view = finder.findById(source, 2131099697);
+    view = finder.findById(source, R.id.btnTabGraph);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099697' for field 'btnTabGraph' and method 'onClickRightMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -109,7 +111,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new RightMenuGraphListener(
         target));
-    view = finder.findById(source, 2131099698);
+    view = finder.findById(source, R.id.btnTabJournal);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099698' for field 'btnTabJournal' and method 'onClickRightMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -117,7 +119,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new RightMenuJournalListener(
         target));
-    view = finder.findById(source, 2131099696);
+    view = finder.findById(source, R.id.btnTabData);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099696' for field 'btnTabData' and method 'onClickRightMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -125,7 +127,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new RightMenuDataListener(
         target));
-    view = finder.findById(source, 2131099688);
+    view = finder.findById(source, R.id.btnRightMenuMail);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099688' for field 'btnRightMenuMail' and method 'onClickRightMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -133,7 +135,7 @@ public class MainActivity$$ViewInjector {
     view.setOnClickListener(
       new RightMenuMailListener(
         target));
-    view = finder.findById(source, 2131099687);
+    view = finder.findById(source, R.id.btnRightMenuDel);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131099687' for field 'btnRightMenuDel' and method 'onClickRightMenuBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
