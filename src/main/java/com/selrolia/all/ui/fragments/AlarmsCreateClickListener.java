@@ -14,7 +14,7 @@ final class AlarmsCreateClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
 
         // mode is static and shared, so it is set before refreshLayout rebuilds the layout.
-        AlarmsFragment.mode = AlarmsMode.BROWSE;
+        AlarmsFragment.mode = AlarmsMode.CREATE;
 
         AlarmsFragment.refreshLayout(this.fragment, null);
     }
