@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
      * Its expired flag gates starting a measurement outside the run screens; replaceFragment sets
      * enabled and the menu setters set started.
      */
-    private final TestTimerTask screenState = new TestTimerTask(this, (byte) 0);
+    private final TestTimerTask screenState = new TestTimerTask(this);
     private int tabMask = 0;
     private WeakReference rightMenuFragment;
     private WeakReference usbDialog;
@@ -211,9 +211,8 @@ public class MainActivity extends Activity {
         if (R.id.imBtnScreenRunMeasure != view.getId()) {
             deselectMenuButtons();
         }
-        int i = view.getId();
         Fragment fragment = null;
-        switch (i) {
+        switch (view.getId()) {
             // A null fragment falls back in replaceFragment to MainFragment, or to a login or
             // new-user screen.
             case R.id.imBtnScreenMain:
@@ -249,8 +248,7 @@ public class MainActivity extends Activity {
             this.lastUsbErrorState = this.usbController.getGeneration();
             // A nonzero serial value means a device answered with the wrong serial number.
             int message = this.usbController.getSerialValue() != 0 ? R.string.msg_dialog_wrong_serial_number : R.string.detach_devise_from_measure;
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            AlertDialog dialog = builder.setMessage(message).setCancelable(true).setPositiveButton(android.R.string.ok, new NoOpClickListener()).create();
+            AlertDialog dialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(true).setPositiveButton(android.R.string.ok, new NoOpClickListener()).create();
             // Held weakly so the activity does not keep a closed dialog alive.
             this.usbDialog = new WeakReference(dialog);
             dialog.show();
@@ -395,8 +393,7 @@ public class MainActivity extends Activity {
         FragmentManager fm = getFragmentManager();
         if (newFragment == null) {
             if (activeUser == null) {
-                final long count = UserContract.count();
-                if (count > 0) {
+                if (UserContract.count() > 0) {
                     newFragment = new UserLoginFragment();
                 } else {
                     newFragment = new UserNewFragment();
@@ -410,12 +407,11 @@ public class MainActivity extends Activity {
             deselectMenuButtons();
             imBtnScreenMain.setSelected(true);
         }
-        TestTimerTask testTimerTask = this.screenState;
         // The timer is enabled only on the run screen and the login screen.
         if ((newFragment instanceof RunMeasureFragmentNew) || (newFragment instanceof UserLoginFragment)) {
             timerEnabled = true;
         }
-        testTimerTask.enabled = timerEnabled;
+        this.screenState.enabled = timerEnabled;
         // SelroliaApp.active is true only while the run screen is shown.
         SelroliaApp.getInstance().active = newFragment instanceof RunMeasureFragmentNew;
         // The right menu is hidden before each switch; a fragment must register again to show it.
@@ -444,7 +440,7 @@ public class MainActivity extends Activity {
 
     public final void showUserInfo() {
         if (this.blockMainUserInfo != null) {
-            this.blockMainUserInfo.setVisibility(0);
+            this.blockMainUserInfo.setVisibility(View.VISIBLE);
         }
     }
 
@@ -489,8 +485,7 @@ public class MainActivity extends Activity {
             fragment = (BaseSelroliaFragment) this.rightMenuFragment.get();
         }
         if (fragment != null) {
-            final int id = view.getId();
-            fragment.onMeasureItemAction(id);
+            fragment.onMeasureItemAction(view.getId());
         }
     }
 
@@ -510,11 +505,11 @@ public class MainActivity extends Activity {
         View view;
         if (baseSelroliaFragment == null) {
             this.rightMenuFragment = null;
-            visibility = 8;
+            visibility = View.GONE;
             view = this.loRightMenu;
         } else {
             this.rightMenuFragment = new WeakReference(baseSelroliaFragment);
-            visibility = 0;
+            visibility = View.VISIBLE;
             view = this.loRightMenu;
         }
         view.setVisibility(visibility);
@@ -526,8 +521,7 @@ public class MainActivity extends Activity {
                 // With the cheat flag on, the version code is appended to the name.
                 userName = userName + " (v" + SelroliaApp.getInstance().getVersionCode() + ") ";
             }
-            final String str = getString(R.string.main_result_user_name);
-            this.tvMainUserName.setText(String.format(str, userName));
+            this.tvMainUserName.setText(String.format(getString(R.string.main_result_user_name), userName));
             this.tvMainUserInfo.setText(String.format(getString(R.string.main_result_user_info), userInfo));
         }
         this.screenState.refreshTimer();
@@ -535,7 +529,7 @@ public class MainActivity extends Activity {
 
     public final void hideUserInfo() {
         if (this.blockMainUserInfo != null) {
-            this.blockMainUserInfo.setVisibility(8);
+            this.blockMainUserInfo.setVisibility(View.GONE);
         }
     }
 

@@ -20,20 +20,13 @@ final class TestTimerTask implements Runnable {
     private MainActivity activity;
     private UserRecord testRecord;
 
-    private TestTimerTask(MainActivity activity) {
+    TestTimerTask(MainActivity activity) {
         this.activity = activity;
         this.enabled = true;
         this.started = false;
         this.visible = false;
         this.expired = false;
         this.pendingTicks = 0;
-    }
-
-    /**
-     * The byte argument is ignored. This only calls the private constructor.
-     */
-    TestTimerTask(MainActivity mainActivity, byte b) {
-        this(mainActivity);
     }
 
     private void updateCountdown() {
@@ -54,9 +47,9 @@ final class TestTimerTask implements Runnable {
         if (remainingSeconds < 60) {
             timeStr = Integer.toString((int) remainingSeconds);
         } else {
-            timeStr = String.format("%02d:%02d", new Object[]{Integer.valueOf((int) remainingSeconds / 60), Integer.valueOf((int) remainingSeconds % 60)});
+            timeStr = String.format("%02d:%02d", (int) remainingSeconds / 60, (int) remainingSeconds % 60);
         }
-        this.activity.textHTestTimer.setText(String.format(this.activity.getString(R.string.main_next_time_measure), new Object[]{timeStr}));
+        this.activity.textHTestTimer.setText(String.format(this.activity.getString(R.string.main_next_time_measure), timeStr));
         this.activity.updateRunButton();
         this.scheduleTick();
     }
