@@ -76,8 +76,7 @@ public class EmailList extends BaseSelroliaFragment {
 
     @OnClick(R.id.sendmail)
     public void onClickSend(){
-        String[] emailsArr = (String[]) emails.toArray(new String[0]);
-        EmailSelection.setEmails(emailsArr);
+        EmailSelection.setEmails((String[]) emails.toArray(new String[0]));
         EmailSelection.clear();
         // group takes precedence over ids; if both are null, nothing is sent.
         if(group!=null)
@@ -99,8 +98,7 @@ public class EmailList extends BaseSelroliaFragment {
         // A missing "emailList" argument leaves emails empty.
         if(item!=null)
             emails.addAll(item);
-        ArrayAdapter<String> autocompleteAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_text_view, item != null ? item : new ArrayList<String>());
-        autoCompleteTextView.setAdapter(autocompleteAdapter);
+        autoCompleteTextView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.simple_text_view, item != null ? item : new ArrayList<String>()));
         listView.setAdapter(adapter);
         ids = (Collection) getArguments().getSerializable("idsList");
 

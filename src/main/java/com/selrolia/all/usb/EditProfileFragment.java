@@ -63,6 +63,6 @@ public class EditProfileFragment extends BaseSelroliaFragment {
         DatePickerFragment userBirthDayPicker = DatePickerFragment.newInstance(user.getBirthDate());
         userBirthDayPicker.setDateSetListener(dateSetListener);
         // The dialog is shown under the tag "dialog_birthDay".
-        userBirthDayPicker.show(getFragmentManager().beginTransaction(), "dialog_" + "birthDay");
+        userBirthDayPicker.show(getFragmentManager().beginTransaction(), "dialog_birthDay");
     }
 }

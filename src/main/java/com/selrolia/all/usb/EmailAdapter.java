@@ -34,8 +34,8 @@ final class EmailAdapter extends ArrayAdapter {
         // A fresh row is inflated on every call; convertView is not reused.
         View rowView = inflater.inflate(R.layout.layout_item_list_email , null, true);
 
-        EditText tv = (EditText)rowView.findViewById(R.id.etItemEmail);
-        ImageButton ib = (ImageButton)rowView.findViewById(R.id.btnItemEmalDelete);
+        EditText tv = rowView.findViewById(R.id.etItemEmail);
+        ImageButton ib = rowView.findViewById(R.id.btnItemEmalDelete);
 
         tv.setText((String)getItem(position));
 

@@ -24,8 +24,7 @@ final class EmailItemDeleteListener implements android.view.View.OnClickListener
         adapter.notifyDataSetChanged();
         // remove(int) removes by index, matching the adapter position.
         adapter.blank.emails.remove(position);
-        String[] emailsArray = (String[]) adapter.blank.emails.toArray(new String[0]);
-        adapter.blank.user.setMailLists(emailsArray);
+        adapter.blank.user.setMailLists((String[]) adapter.blank.emails.toArray(new String[0]));
         adapter.blank.user.save();
 
     }

@@ -33,7 +33,7 @@ final class LanguageAdapter extends ArrayAdapter {
         // A fresh row is inflated on every call; convertView is not reused.
         View rowView = inflater.inflate(R.layout.layout_item_list_language , null, true);
 
-        TextView tv = (TextView)rowView.findViewById(R.id.tvItemLanguage);
+        TextView tv = rowView.findViewById(R.id.tvItemLanguage);
         tv.setText((String)getItem(position));
 
         tv.setTag(position);

@@ -75,8 +75,7 @@ public class LocaleHelper {
      * Returns a new array on each call. Its order fixes the row positions in EditLanguageFragment.
      */
     public static String[] getLanguages(){
-        String[] language = {"en","bg","cs","de","el","es","hr","hu","it","lv","pl","ru","sl","tr","vi"};
-        return language;
+        return new String[]{"en","bg","cs","de","el","es","hr","hu","it","lv","pl","ru","sl","tr","vi"};
     }
 
 

@@ -1,10 +1,8 @@
 package com.selrolia.all.usb;
 
-import android.app.Fragment;
 import android.view.View;
 
 import com.selrolia.all.SelroliaApp;
-import com.selrolia.all.db.organ.UserRecord;
 import com.selrolia.all.ui.fragments.dialogs.ConfirmListener;
 
 final class RemoveConfirmListener implements ConfirmListener {
@@ -23,8 +21,8 @@ final class RemoveConfirmListener implements ConfirmListener {
     public final void onConfirm()
     {
         fragment.user.delete();
-        SelroliaApp.getInstance().setActiveUser((UserRecord)null);
-        this.fragment.mainActivity.showFragmentOnUiThread((Fragment)null);
+        SelroliaApp.getInstance().setActiveUser(null);
+        this.fragment.mainActivity.showFragmentOnUiThread(null);
         this.fragment.getView().setVisibility(View.INVISIBLE);
 
     }

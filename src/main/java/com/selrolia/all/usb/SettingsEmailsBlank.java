@@ -59,8 +59,7 @@ public class SettingsEmailsBlank extends BaseSelroliaFragment {
 
             // The list is saved only after both the adapter and emails have the new address.
             emails.add(src);
-            String[] emailsArray = (String[]) emails.toArray(new String[0]);
-            user.setMailLists(emailsArray);
+            user.setMailLists((String[]) emails.toArray(new String[0]));
             user.save();
 
         }
@@ -93,8 +92,7 @@ public class SettingsEmailsBlank extends BaseSelroliaFragment {
     public void onStop() {
         super.onStop();
         // Reads the list already stored on the user, sets it back unchanged and saves again.
-        String[] emailsToFragementArray = user.getMailLists();
-        user.setMailLists(emailsToFragementArray);
+        user.setMailLists(user.getMailLists());
         user.save();
 
     }

@@ -155,7 +155,7 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
     static void refreshLayout(AlarmsFragment fragment, Reminder alarm) {
         // The alarm argument is ignored, and the layout is redrawn for the current mode with no
         // alarm.
-        fragment.updateLayoutForMode((Reminder) null);
+        fragment.updateLayoutForMode(null);
     }
 
     /**
@@ -353,7 +353,7 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
 
         // Called only after every view and the adapter are assigned, because each mode touches
         // them.
-        this.updateLayoutForMode((Reminder) null);
+        this.updateLayoutForMode(null);
 
         // restartLoader drops any earlier result for id 0 and runs a fresh query for the current
         // user.
@@ -390,9 +390,8 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        Cursor c = (Cursor) data;
         // The cursor is wrapped in a RowIdCursor before the list gets it.
-        this.alarmsAdapter.swapCursor(new RowIdCursor(c));
+        this.alarmsAdapter.swapCursor(new RowIdCursor((Cursor) data));
     }
 
     @Override

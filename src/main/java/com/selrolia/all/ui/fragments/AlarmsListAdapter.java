@@ -52,21 +52,19 @@ public final class AlarmsListAdapter extends CursorAdapter {
         // keep that snapshot.
         Reminder alarm = new Reminder(data);
 
-        TextView timeField = (TextView) view.findViewById(R.id.tvAlarmsName);
-        TextView dateField = (TextView) view.findViewById(R.id.tvAlarmsTime);
-        LinearLayout infoLayout = (LinearLayout) view.findViewById(R.id.infoLinear);
+        TextView timeField = view.findViewById(R.id.tvAlarmsName);
+        TextView dateField = view.findViewById(R.id.tvAlarmsTime);
+        LinearLayout infoLayout = view.findViewById(R.id.infoLinear);
 
         // Flags 0 to 6 map to views tvDay0 to tvDay6. Set days get the highlight color and the
         // others black.
-        WeekdayMask wm = new WeekdayMask(alarm.getDays());
-
-        boolean[] flags = wm.getDayFlags();
+        boolean[] flags = new WeekdayMask(alarm.getDays()).getDayFlags();
 
         int centreColor = this.context.getResources().getColor(R.color.background_main_menu);
 
         int notCentreColor = this.context.getResources().getColor(R.color.black);
 
-        TextView tvDay = (TextView) view.findViewById(R.id.tvDay0);
+        TextView tvDay = view.findViewById(R.id.tvDay0);
 
         if (flags[0]) {
 
@@ -76,7 +74,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
             tvDay.setTextColor(notCentreColor);
         }
 
-        tvDay = (TextView) view.findViewById(R.id.tvDay1);
+        tvDay = view.findViewById(R.id.tvDay1);
 
         if (flags[1]) {
 
@@ -86,7 +84,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
             tvDay.setTextColor(notCentreColor);
         }
 
-        tvDay = (TextView) view.findViewById(R.id.tvDay2);
+        tvDay = view.findViewById(R.id.tvDay2);
 
         if (flags[2]) {
 
@@ -96,7 +94,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
             tvDay.setTextColor(notCentreColor);
         }
 
-        tvDay = (TextView) view.findViewById(R.id.tvDay3);
+        tvDay = view.findViewById(R.id.tvDay3);
 
         if (flags[3]) {
 
@@ -106,7 +104,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
             tvDay.setTextColor(notCentreColor);
         }
 
-        tvDay = (TextView) view.findViewById(R.id.tvDay4);
+        tvDay = view.findViewById(R.id.tvDay4);
 
         if (flags[4]) {
 
@@ -116,7 +114,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
             tvDay.setTextColor(notCentreColor);
         }
 
-        tvDay = (TextView) view.findViewById(R.id.tvDay5);
+        tvDay = view.findViewById(R.id.tvDay5);
 
         if (flags[5]) {
 
@@ -126,7 +124,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
             tvDay.setTextColor(notCentreColor);
         }
 
-        tvDay = (TextView) view.findViewById(R.id.tvDay6);
+        tvDay = view.findViewById(R.id.tvDay6);
 
         if (flags[6]) {
 
@@ -136,7 +134,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
             tvDay.setTextColor(notCentreColor);
         }
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivAlarmsIcon);
+        ImageView imageView = view.findViewById(R.id.ivAlarmsIcon);
 
         // update view content
         timeField.setText(alarm.getName());
@@ -144,7 +142,7 @@ public final class AlarmsListAdapter extends CursorAdapter {
 
         boolean isActive = alarm.isActive();
 
-        Button btnRemove = (Button) view.findViewById(R.id.btnRemoveReminder);
+        Button btnRemove = view.findViewById(R.id.btnRemoveReminder);
 
         // This stays null in REMOVE mode, so the checkbox image gets no click handler there.
         View.OnClickListener touchListener = null;

@@ -34,9 +34,9 @@ final class EmailItemHolder implements TextWatcher, View.OnClickListener, Compou
 
         this.itemView = view;
 
-        this.emailInput = (EditText) this.itemView.findViewById(R.id.etItemEmail);
+        this.emailInput = this.itemView.findViewById(R.id.etItemEmail);
 
-        this.deleteButton = (ImageButton) this.itemView.findViewById(R.id.btnItemEmalDelete);
+        this.deleteButton = this.itemView.findViewById(R.id.btnItemEmalDelete);
 
         boolean valid = true;
 

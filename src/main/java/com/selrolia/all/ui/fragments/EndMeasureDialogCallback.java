@@ -1,7 +1,5 @@
 package com.selrolia.all.ui.fragments;
 
-import android.app.Fragment;
-
 import com.selrolia.all.ui.fragments.utils.EndMeasureDialogFragment;
 import com.selrolia.all.ui.fragments.utils.OnEndMeasureListener;
 
@@ -17,10 +15,10 @@ final class EndMeasureDialogCallback implements OnEndMeasureListener {
 
 	/**
 	 * dismissAllowingStateLoss avoids an IllegalStateException if the activity has already saved
-	 * its state. The cast selects the Fragment overload.
+	 * its state.
 	 */
 	@Override public final void onConfirm() {
-		fragment.mainActivity.showFragmentOnUiThread((Fragment) null);
+		fragment.mainActivity.showFragmentOnUiThread(null);
 		dialog.dismissAllowingStateLoss();
 	}
 }

@@ -55,7 +55,7 @@ final class HelpListAdapter
         View section = inflater.inflate(R.layout.layout_item_expandable_list_help_child, null, false);
         View view = null;
         // Item views are appended to itemHelpRoot in the order getItems returns them.
-        ViewGroup group = (ViewGroup) section.findViewById(R.id.itemHelpRoot);
+        ViewGroup group = section.findViewById(R.id.itemHelpRoot);
 
         HelpGroup helpGroup = helpData.getGroups().get(groupPosition);
         for (HelpItem item : helpGroup.getItems()) {
@@ -66,17 +66,17 @@ final class HelpListAdapter
                 ((ImageView) view).setImageResource(item.getTextRes());
             } else if (HelpEntryType.TEXT_AT == item.getType()) {
                 view = inflater.inflate(R.layout.layout_help_text_at, null, false);
-                TextView text = (TextView) view.findViewById(R.id.tvHelpText);
+                TextView text = view.findViewById(R.id.tvHelpText);
                 text.setText(item.getTextRes());
             } else if (HelpEntryType.TITLE == item.getType()) {
                 view = inflater.inflate(R.layout.layout_help_text_title, null, false);
-                TextView text = (TextView) view.findViewById(R.id.tvHelpText);
+                TextView text = view.findViewById(R.id.tvHelpText);
                 text.setText(item.getTextRes());
             } else if (HelpEntryType.SPAN_TEXT == item.getType()) {
                 view = inflater.inflate(R.layout.layout_help_text, null, false);
                 String originalText = fragment.getString(item.getTextRes());
                 SpannableString link = new SpannableString(originalText);
-                TextView text = (TextView) view.findViewById(R.id.tvHelpText);
+                TextView text = view.findViewById(R.id.tvHelpText);
                 text.setText(link);
             } else if (HelpEntryType.DUAL_IMAGE_TEXT == item.getType()) {
                 view = inflater.inflate(R.layout.layout_help_text, null, false);
@@ -87,15 +87,15 @@ final class HelpListAdapter
                 // the result.
                 DualImageHelpInfo images = item.getDualImages();
                 Log.v("", "id 1 " + item.getTextRes() + " " + images.toString());
-                TextView text = (TextView) view.findViewById(R.id.tvHelpText);
+                TextView text = view.findViewById(R.id.tvHelpText);
                 text.setText(link);
             } else if (HelpEntryType.CENTER_TEXT == item.getType()) {
                 view = inflater.inflate(R.layout.layout_help_text_center, null, false);
-                TextView text = (TextView) view.findViewById(R.id.tvHelpText);
+                TextView text = view.findViewById(R.id.tvHelpText);
                 text.setText(item.getTextRes());
             } else {
                 view = inflater.inflate(R.layout.layout_help_text, null, false);
-                TextView text = (TextView) view.findViewById(R.id.tvHelpText);
+                TextView text = view.findViewById(R.id.tvHelpText);
                 text.setText(item.getTextRes());
             }
             // Every branch assigns view, so each help item adds exactly one child to the section.
@@ -165,7 +165,7 @@ final class HelpListAdapter
         }
 
         String groupName = helpData.getGroups().get(groupPosition).getTitle();
-        TextView tvTicker = (TextView) view.findViewById(R.id.tvHelpItemName);
+        TextView tvTicker = view.findViewById(R.id.tvHelpItemName);
         tvTicker.setText(groupName);
 
         return view;

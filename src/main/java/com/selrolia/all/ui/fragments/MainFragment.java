@@ -117,13 +117,12 @@ public class MainFragment extends BaseSelroliaFragment
 		{
 			case R.id.btnRightMenuDel:
 				// Not cancelable, so the dialog closes only through the OK or Cancel listener.
-				AlertDialog dlg = new AlertDialog.Builder(getActivity())
+				new AlertDialog.Builder(getActivity())
 															.setMessage(getString(R.string.msg_dialog_confirm_measure_remove))
 															.setCancelable(false)
 															.setPositiveButton(getString(R.string.btn_ok), new ConfirmActionListener(this))
 															.setNegativeButton(getString(R.string.btn_cancel), new DismissDialogListener(this))
-															.create();
-				dlg.show();
+															.create().show();
 				break;
 			case R.id.btnRightMenuMail:
 				if(measurement!=null)
@@ -170,8 +169,7 @@ public class MainFragment extends BaseSelroliaFragment
 		switch(view.getId())
 		{
 			case R.id.icEnergy:
-				InfoDialogFragment dialog = InfoDialogFragment.newInstance(R.string.app_name, R.string.info_icon_energy);
-				dialog.show(getFragmentManager(), "tag_dialog_info");
+				InfoDialogFragment.newInstance(R.string.app_name, R.string.info_icon_energy).show(getFragmentManager(), "tag_dialog_info");
 				break;
 			case R.id.icHuman:
 				InfoDialogFragment.newInstance(R.string.app_name, R.string.info_icon_man).show(getFragmentManager(), "tag_dialog_info");

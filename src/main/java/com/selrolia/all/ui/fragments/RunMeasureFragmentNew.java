@@ -1,6 +1,5 @@
 package com.selrolia.all.ui.fragments;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -239,8 +238,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		resetProgress();
 		tvProgressMessage.setVisibility(View.GONE);
 		scheduleTimeout(10000);
-		    AlertDialog dialog = ItemDialogBase.createAlertDialog(mainActivity, null).setMessage(R.string.text_run_m_artefacts).create();
-		    dialog.show();
+		    ItemDialogBase.createAlertDialog(mainActivity, null).setMessage(R.string.text_run_m_artefacts).create().show();
 	}
 
 	@Override
@@ -249,7 +247,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		super.onActivityCreated(savedInstanceState);
 		// Looked up here rather than injected. The view exists because onCreateView has already
 		// returned it.
-		stopButton = (Button)getView().findViewById(R.id.btnStopMeasure);
+		stopButton = getView().findViewById(R.id.btnStopMeasure);
 		stopButton.setOnClickListener(new RunMeasureClickListener(this));
 		tvAttention.setText(getString(R.string.text_run_m_attention));
 		tvProgressMessage.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.selrolia.all.ui.fragments;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -57,13 +56,13 @@ public class RunMeasureInfoFragment extends BaseSelroliaFragment
 			if(R.string.text_run_m_info_attention == instructionIds[i])
 			{
 				viewToAdd = inflater.inflate(R.layout.layout_instruction_text_at, null, false);
-				TextView tv = (TextView) viewToAdd.findViewById(R.id.tvInstructionText);
+				TextView tv = viewToAdd.findViewById(R.id.tvInstructionText);
 				// Highlighted text is set from the resource id directly, without HTML parsing.
 				tv.setText(instructionIds[++i]);
 			} else
 			{
 				// Plain entries are parsed as HTML.
-				viewToAdd = (TextView) inflater.inflate(R.layout.layout_instruction_text, null, false);
+				viewToAdd = inflater.inflate(R.layout.layout_instruction_text, null, false);
 				((TextView) viewToAdd).setText(Html.fromHtml(getString(instructionIds[i])));
 			}
 
@@ -87,6 +86,6 @@ public class RunMeasureInfoFragment extends BaseSelroliaFragment
 		String key = "not_show_again" +user.getUserId();
 		boolean show = checkBoxShow.isChecked();
 		CurvePoint.getPrefs().edit().putBoolean(key,show).commit();
-		mainActivity.showFragmentOnUiThread((Fragment) RunMeasureFragmentNew.newInstance());
+		mainActivity.showFragmentOnUiThread(RunMeasureFragmentNew.newInstance());
 	}
 }

@@ -1,6 +1,5 @@
 package com.selrolia.all.ui.fragments;
 
-import android.app.Fragment;
 import android.view.View;
 
 import com.selrolia.all.SelroliaApp;
@@ -20,7 +19,7 @@ final class UserEditDeleteCallback implements ConfirmListener {
 	@Override public final void onConfirm() {
 		fragment.user.delete();
 		SelroliaApp.getInstance().setActiveUser(null);
-		fragment.mainActivity.showFragmentOnUiThread((Fragment) null);
+		fragment.mainActivity.showFragmentOnUiThread(null);
 		fragment.getView().setVisibility(View.INVISIBLE);
 	}
 }

@@ -90,8 +90,7 @@ public class UserLoginFragment extends BaseSelroliaFragment {
 			}
 			if (lastUserId >= 0) {
 				for (int i = 0; i < length; i++) {
-					long id = sortedUsers[i].id;
-					if (lastUserId == id) {
+					if (lastUserId == sortedUsers[i].id) {
 						selected = i;
 					}
 				}

@@ -1,7 +1,6 @@
 package com.selrolia.all.ui.fragments;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
@@ -69,8 +68,7 @@ public class UserNewFragment extends BaseSelroliaFragment {
 			MonthNavigator.showToast(mainActivity, R.string.msg_new_user_name_empty);
 		} else {
 			// Any id above zero means the name is already taken. Names must be unique.
-			long existantId = UserContract.findIdByName(fullName);
-			if (existantId > 0) {
+			if (UserContract.findIdByName(fullName) > 0) {
 				MonthNavigator.showToast(mainActivity, R.string.msg_new_user_name_exists);
 			} else {
 				// Only the label's text is checked here. This method does not copy a date into
@@ -106,16 +104,14 @@ public class UserNewFragment extends BaseSelroliaFragment {
 			newUser.save();
 			SelroliaApp.getInstance()
 					.setActiveUser(newUser);
-			// The cast picks the Fragment overload for the null argument.
-			mainActivity.showFragmentOnUiThread((Fragment) null);
+			mainActivity.showFragmentOnUiThread(null);
 		}
 	}
 
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// With no users yet, the first-user title is shown. Otherwise the second title is shown.
-		int size = UserContract.count();
-		tvNewUserTitle.setText(size == 0 ? R.string.title_new_user_1 : R.string.title_new_user_2);
+		tvNewUserTitle.setText(UserContract.count() == 0 ? R.string.title_new_user_1 : R.string.title_new_user_2);
 
 		// newUser is created here, after onCreateView, so the click handlers must not run before
 		// this point.

@@ -66,8 +66,7 @@ public class UserPassRemainderFragment extends BaseSelroliaFragment {
 	@OnClick(R.id.btnRemPassNext) public void onClickBtn(View v) {
 		// With no loaded user, the click does nothing.
 		if (user != null) {
-			Mailer mailer = new Mailer(user);
-			mailer.send(getActivity());
+			new Mailer(user).send(getActivity());
 		}
 	}
 

@@ -41,8 +41,7 @@ public abstract class ItemDialogBase
         builder.setCancelable(true);
         builder.setInverseBackgroundForced(true);
 
-        NoOpClickListener noOp = new NoOpClickListener();
-        builder.setPositiveButton(R.string.btn_ok, noOp);
+        builder.setPositiveButton(R.string.btn_ok, new NoOpClickListener());
 
         return builder;
     }
@@ -60,15 +59,11 @@ public abstract class ItemDialogBase
         builderCon.setCancelable(false);
 
         // OK calls onConfirm and then dismisses. Cancel only dismisses.
-        ConfirmClickListener yes = new ConfirmClickListener(listener);
-        builderCon.setPositiveButton(R.string.btn_ok, yes);
+        builderCon.setPositiveButton(R.string.btn_ok, new ConfirmClickListener(listener));
 
-        CancelClickListener no = new CancelClickListener(listener);
-        builderCon.setNegativeButton(R.string.btn_cancel, no);
+        builderCon.setNegativeButton(R.string.btn_cancel, new CancelClickListener(listener));
 
-        AlertDialog dialogCon = builderCon.create();
-
-        return dialogCon;
+        return builderCon.create();
     }
 
     public abstract View createView();

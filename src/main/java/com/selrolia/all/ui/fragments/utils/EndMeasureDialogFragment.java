@@ -23,8 +23,7 @@ public class EndMeasureDialogFragment extends DialogFragment {
      * @return フラグメント
      */
     public static EndMeasureDialogFragment newInstance() {
-        EndMeasureDialogFragment fragment = new EndMeasureDialogFragment();
-        return fragment;
+        return new EndMeasureDialogFragment();
     }
 
     /**
