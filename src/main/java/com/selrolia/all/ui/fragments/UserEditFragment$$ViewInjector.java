@@ -94,27 +94,27 @@ public class UserEditFragment$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.vgEmail1 + "' for field 'vgEmail1' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.vgEmail1 = (android.view.View) view;
+    target.vgEmail1 = view;
     view = finder.findById(source, R.id.vgEmail2);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.vgEmail2 + "' for field 'vgEmail2' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.vgEmail2 = (android.view.View) view;
+    target.vgEmail2 = view;
     view = finder.findById(source, R.id.vgEmail3);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.vgEmail3 + "' for field 'vgEmail3' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.vgEmail3 = (android.view.View) view;
+    target.vgEmail3 = view;
     view = finder.findById(source, R.id.vgSettingsUserNameError);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.vgSettingsUserNameError + "' for field 'vgSettingsUserNameError' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.vgSettingsUserNameError = (android.view.View) view;
+    target.vgSettingsUserNameError = view;
     view = finder.findById(source, R.id.vgDeviderEmailError);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.vgDeviderEmailError + "' for field 'vgSettingsUserEmailError' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.vgSettingsUserEmailError = (android.view.View) view;
+    target.vgSettingsUserEmailError = view;
   }
 
   public static void reset(com.selrolia.all.ui.fragments.UserEditFragment target) {
