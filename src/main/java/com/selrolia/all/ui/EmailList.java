@@ -102,12 +102,12 @@ public class EmailList extends BaseSelroliaFragment {
         listView.setAdapter(adapter);
         ids = (Collection) getArguments().getSerializable("idsList");
 
-        AlarmHolder result = (AlarmHolder) getArguments().getSerializable("htresult");
+        EntryHolder result = (EntryHolder) getArguments().getSerializable("htresult");
         // A missing "htresult" argument makes result null; the caught NullPointerException leaves
         // group null, so sending falls back to ids.
         try {
-            if(result.getAlarm() != null)
-                group = result.getAlarm();
+            if(result.getEntry() != null)
+                group = result.getEntry();
         }catch(NullPointerException ex){
             group = null;
         }

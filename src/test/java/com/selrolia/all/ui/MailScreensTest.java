@@ -86,7 +86,7 @@ public class MailScreensTest {
         parcel.setDataPosition(0);
         Bundle back = parcel.readBundle(getClass().getClassLoader());
         parcel.recycle();
-        assertEquals(entry.getEntryId(), ((AlarmHolder) back.getSerializable("htresult")).getAlarm().getEntryId());
+        assertEquals(entry.getEntryId(), ((EntryHolder) back.getSerializable("htresult")).getEntry().getEntryId());
 
         tap(activity, R.id.sendmail);
         waitFor("two mails", 20000, () -> smtp.getReceivedMessages().length == 2);

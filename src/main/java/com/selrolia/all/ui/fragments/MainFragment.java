@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.selrolia.all.db.organ.Entry;
-import com.selrolia.all.ui.AlarmHolder;
+import com.selrolia.all.ui.EntryHolder;
 import com.selrolia.all.ui.EmailList;
 import com.selrolia.all.ui.fragments.utils.InfoDialogFragment;
 import com.selrolia.all.ui.view.ResultViewBinder;
@@ -129,10 +129,10 @@ public class MainFragment extends BaseSelroliaFragment
 				{
 					// The comment is saved first so the serialized entry carries the latest text.
 					saveComment();
-					AlarmHolder alarm = new AlarmHolder();
+					EntryHolder holder = new EntryHolder();
 					Bundle bun = new Bundle();
-				  alarm.setAlarm(measurement);
-					bun.putSerializable("htresult", alarm);
+				  holder.setEntry(measurement);
+					bun.putSerializable("htresult", holder);
 					// Passing the addresses through a HashSet drops duplicates. The resulting list
 					// order is not the order in getMailLists.
 					Set<String> mgs = new HashSet<String>();

@@ -20,7 +20,7 @@ import butterknife.Optional;
 import com.elvidex.custom.calendar.CustomCalendar;
 import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.db.organ.EntryLoader;
-import com.selrolia.all.ui.AlarmHolder;
+import com.selrolia.all.ui.EntryHolder;
 import com.selrolia.all.ui.EmailList;
 import com.selrolia.all.ui.MainActivity;
 import com.selrolia.all.ui.fragments.BaseSelroliaFragment;
@@ -271,9 +271,9 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 		} else if (itemIndex == R.id.btnRightMenuMail && measure != null && user != null) {
 			// Saves the typed comment first so the measure that is sent carries it.
 			applyComment();
-			AlarmHolder alarm = new AlarmHolder();
+			EntryHolder alarm = new EntryHolder();
 			Bundle args = new Bundle();
-			alarm.setAlarm(measure);
+			alarm.setEntry(measure);
 			args.putSerializable("htresult", alarm);
 			// The HashSet drops repeated addresses, and the list built from it keeps no particular
 			// order.
