@@ -49,7 +49,7 @@ public abstract class BaseSelroliaFragment extends Fragment {
      * @param title   user name
      * @param message user info
      */
-    protected void showDialog(String title, String message) {
+    protected void showUserHeader(String title, String message) {
         mainActivity.setUserHeader(title, message);
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseSelroliaFragment extends Fragment {
         // info is shown. Without one, the user info is hidden.
         if (this.user != null) {
 
-            this.showDialog(this.user.getName(), "");
+            this.showUserHeader(this.user.getName(), "");
 
             this.mainActivity.showUserInfo();
         } else {

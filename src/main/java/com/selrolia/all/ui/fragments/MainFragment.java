@@ -61,7 +61,7 @@ public class MainFragment extends BaseSelroliaFragment
 				String title = String.format(fragment.getString(R.string.main_result_user_last_measures), fragment.user.getName());
 				Entry entry = fragment.measurement;
 				// Without a measurement the header still gets the user title, with an empty date.
-				fragment.showDialog(title, entry != null ? entry.formatLongDate() : "");
+				fragment.showUserHeader(title, entry != null ? entry.formatLongDate() : "");
 			}
 			if(fragment.measurement != null)
 			{
