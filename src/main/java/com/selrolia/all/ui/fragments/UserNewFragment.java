@@ -135,7 +135,7 @@ public class UserNewFragment extends BaseSelroliaFragment {
 		// No user is active while a new one is being created.
 		SelroliaApp.getInstance().setActiveUser(null);
 		txtAgreeLink.setPaintFlags(txtAgreeLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		txtAgreeLink.setOnClickListener(new NewUserClickListener(this));
+		txtAgreeLink.setOnClickListener(new AgreementLinkClickListener(this));
 		View view = v.findViewById(R.id.btnNewNext);
 		// Next starts disabled and is enabled only from cbAgree's listener.
 		view.setEnabled(false);

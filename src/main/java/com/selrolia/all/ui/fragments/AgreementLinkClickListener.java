@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes clicks to the fragment's agreement dialog.
  */
-final class NewUserClickListener implements View.OnClickListener {
+final class AgreementLinkClickListener implements View.OnClickListener {
 
     private UserNewFragment fragment;
 
-    NewUserClickListener(UserNewFragment fragment) {
+    AgreementLinkClickListener(UserNewFragment fragment) {
 
         this.fragment = fragment;
     }
