@@ -45,11 +45,11 @@ public class EmailList extends BaseSelroliaFragment {
     Set emails;
 
     /**
-     * Bound to the add button by this exact name, which differs from onClick below only in case;
+     * Bound to the add button by this exact name, as onClickSend below is to the send button;
      * renaming either breaks the injector call.
      */
     @OnClick(R.id.btnUserEmailsAdd)
-    public void OnClick(){
+    public void onClickAdd(){
         if (TextUtils.isEmpty(autoCompleteTextView.getText())) {
             autoCompleteTextView.setError("Поле не может быть пустым");
             return;
@@ -75,9 +75,8 @@ public class EmailList extends BaseSelroliaFragment {
     }
 
     @OnClick(R.id.sendmail)
-    public void onClick(){
-        String[] emailsArr = (String[]) emails.toArray(new String[0]);
-        EmailSelection.setEmails(emailsArr);
+    public void onClickSend(){
+        EmailSelection.setEmails((String[]) emails.toArray(new String[0]));
         EmailSelection.clear();
         // group takes precedence over ids; if both are null, nothing is sent.
         if(group!=null)
@@ -99,17 +98,16 @@ public class EmailList extends BaseSelroliaFragment {
         // A missing "emailList" argument leaves emails empty.
         if(item!=null)
             emails.addAll(item);
-        ArrayAdapter<String> autocompleteAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_text_view, item != null ? item : new ArrayList<String>());
-        autoCompleteTextView.setAdapter(autocompleteAdapter);
+        autoCompleteTextView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.simple_text_view, item != null ? item : new ArrayList<String>()));
         listView.setAdapter(adapter);
         ids = (Collection) getArguments().getSerializable("idsList");
 
-        AlarmHolder result = (AlarmHolder) getArguments().getSerializable("htresult");
+        EntryHolder result = (EntryHolder) getArguments().getSerializable("htresult");
         // A missing "htresult" argument makes result null; the caught NullPointerException leaves
         // group null, so sending falls back to ids.
         try {
-            if(result.getAlarm() != null)
-                group = result.getAlarm();
+            if(result.getEntry() != null)
+                group = result.getEntry();
         }catch(NullPointerException ex){
             group = null;
         }

@@ -155,7 +155,7 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
     static void refreshLayout(AlarmsFragment fragment, Reminder alarm) {
         // The alarm argument is ignored, and the layout is redrawn for the current mode with no
         // alarm.
-        fragment.updateLayoutForMode((Reminder) null);
+        fragment.updateLayoutForMode(null);
     }
 
     /**
@@ -326,25 +326,25 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
         this.nameEditText = this.getView().findViewById(R.id.editAlarmsName);
         this.nameEditText.setOnEditorActionListener(new AlarmsEditorActionListener(this));
         this.editButton = this.getView().findViewById(R.id.btnAlarmsEdit);
-        this.editButton.setOnClickListener(new AlarmsModeClickListenerD(this));
+        this.editButton.setOnClickListener(new AlarmsEditClickListener(this));
         this.firstDayText = this.getView().findViewById(R.id.textAlarmFirstDayActive);
-        this.firstDayText.setOnClickListener(new AlarmsActionClickListenerA(this));
+        this.firstDayText.setOnClickListener(new FirstDayToggleListener(this));
         this.secondDayText = this.getView().findViewById(R.id.textAlarmSecondDayActive);
-        this.secondDayText.setOnClickListener(new AlarmsActionClickListenerB(this));
+        this.secondDayText.setOnClickListener(new SecondDayToggleListener(this));
         this.thirdDayText = this.getView().findViewById(R.id.textAlarmThirdDayActive);
-        this.thirdDayText.setOnClickListener(new AlarmsActionClickListenerC(this));
+        this.thirdDayText.setOnClickListener(new ThirdDayToggleListener(this));
         this.fourthDayText = this.getView().findViewById(R.id.textAlarmFourthDayActive);
-        this.fourthDayText.setOnClickListener(new AlarmsActionClickListenerD(this));
+        this.fourthDayText.setOnClickListener(new FourthDayToggleListener(this));
         this.fifthDayText = this.getView().findViewById(R.id.textAlarmFifthDayActive);
-        this.fifthDayText.setOnClickListener(new AlarmsActionClickListenerE(this));
+        this.fifthDayText.setOnClickListener(new FifthDayToggleListener(this));
         this.sixthDayText = this.getView().findViewById(R.id.textAlarmSixthDayActive);
-        this.sixthDayText.setOnClickListener(new AlarmsActionClickListenerF(this));
+        this.sixthDayText.setOnClickListener(new SixthDayToggleListener(this));
         this.seventhDayText = this.getView().findViewById(R.id.textAlarmSeventhDayActive);
-        this.seventhDayText.setOnClickListener(new AlarmsActionClickListenerG(this));
-        this.completeButton.setOnClickListener(new AlarmsModeClickListenerA(this));
-        this.createButton.setOnClickListener(new AlarmsModeClickListenerB(this));
+        this.seventhDayText.setOnClickListener(new SeventhDayToggleListener(this));
+        this.completeButton.setOnClickListener(new AlarmsCompleteClickListener(this));
+        this.createButton.setOnClickListener(new AlarmsCreateClickListener(this));
         this.cancelButton = this.getView().findViewById(R.id.btnCancelReminder);
-        this.cancelButton.setOnClickListener(new AlarmsModeClickListenerC(this));
+        this.cancelButton.setOnClickListener(new AlarmsCancelClickListener(this));
         this.saveButton = this.getView().findViewById(R.id.btnSaveReminder);
         this.saveButton.setOnClickListener(new AlarmsExpandClickListener(this));
         this.bottomButtons = this.getView().findViewById(R.id.bottomButtons);
@@ -353,7 +353,7 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
 
         // Called only after every view and the adapter are assigned, because each mode touches
         // them.
-        this.updateLayoutForMode((Reminder) null);
+        this.updateLayoutForMode(null);
 
         // restartLoader drops any earlier result for id 0 and runs a fresh query for the current
         // user.
@@ -390,9 +390,8 @@ public class AlarmsFragment extends BaseSelroliaFragment implements LoaderManage
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
-        Cursor c = (Cursor) data;
         // The cursor is wrapped in a RowIdCursor before the list gets it.
-        this.alarmsAdapter.swapCursor(new RowIdCursor(c));
+        this.alarmsAdapter.swapCursor(new RowIdCursor((Cursor) data));
     }
 
     @Override

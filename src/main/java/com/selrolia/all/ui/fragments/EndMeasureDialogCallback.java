@@ -1,26 +1,24 @@
 package com.selrolia.all.ui.fragments;
 
-import android.app.Fragment;
-
 import com.selrolia.all.ui.fragments.utils.EndMeasureDialogFragment;
 import com.selrolia.all.ui.fragments.utils.OnEndMeasureListener;
 
 final class EndMeasureDialogCallback implements OnEndMeasureListener {
 
-	private RunMeasureFragmentNew f;
-	private EndMeasureDialogFragment d;
+	private RunMeasureFragmentNew fragment;
+	private EndMeasureDialogFragment dialog;
 
-	EndMeasureDialogCallback(RunMeasureFragmentNew f, EndMeasureDialogFragment d) {
-		this.f = f;
-		this.d = d;
+	EndMeasureDialogCallback(RunMeasureFragmentNew fragment, EndMeasureDialogFragment dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	/**
 	 * dismissAllowingStateLoss avoids an IllegalStateException if the activity has already saved
-	 * its state. The cast selects the Fragment overload.
+	 * its state.
 	 */
 	@Override public final void onConfirm() {
-		f.mainActivity.showFragmentOnUiThread((Fragment) null);
-		d.dismissAllowingStateLoss();
+		fragment.mainActivity.showFragmentOnUiThread(null);
+		dialog.dismissAllowingStateLoss();
 	}
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.selrolia.all.db.organ.Entry;
-import com.selrolia.all.ui.AlarmHolder;
+import com.selrolia.all.ui.EntryHolder;
 import com.selrolia.all.ui.EmailList;
 import com.selrolia.all.ui.fragments.utils.InfoDialogFragment;
 import com.selrolia.all.ui.view.ResultViewBinder;
@@ -61,7 +61,7 @@ public class MainFragment extends BaseSelroliaFragment
 				String title = String.format(fragment.getString(R.string.main_result_user_last_measures), fragment.user.getName());
 				Entry entry = fragment.measurement;
 				// Without a measurement the header still gets the user title, with an empty date.
-				fragment.showDialog(title, entry != null ? entry.formatLongDate() : "");
+				fragment.showUserHeader(title, entry != null ? entry.formatLongDate() : "");
 			}
 			if(fragment.measurement != null)
 			{
@@ -117,23 +117,22 @@ public class MainFragment extends BaseSelroliaFragment
 		{
 			case R.id.btnRightMenuDel:
 				// Not cancelable, so the dialog closes only through the OK or Cancel listener.
-				AlertDialog dlg = new AlertDialog.Builder(getActivity())
+				new AlertDialog.Builder(getActivity())
 															.setMessage(getString(R.string.msg_dialog_confirm_measure_remove))
 															.setCancelable(false)
 															.setPositiveButton(getString(R.string.btn_ok), new ConfirmActionListener(this))
 															.setNegativeButton(getString(R.string.btn_cancel), new DismissDialogListener(this))
-															.create();
-				dlg.show();
+															.create().show();
 				break;
 			case R.id.btnRightMenuMail:
 				if(measurement!=null)
 				{
 					// The comment is saved first so the serialized entry carries the latest text.
 					saveComment();
-					AlarmHolder alarm = new AlarmHolder();
+					EntryHolder holder = new EntryHolder();
 					Bundle bun = new Bundle();
-				  alarm.setAlarm(measurement);
-					bun.putSerializable("htresult", alarm);
+				  holder.setEntry(measurement);
+					bun.putSerializable("htresult", holder);
 					// Passing the addresses through a HashSet drops duplicates. The resulting list
 					// order is not the order in getMailLists.
 					Set<String> mgs = new HashSet<String>();
@@ -170,8 +169,7 @@ public class MainFragment extends BaseSelroliaFragment
 		switch(view.getId())
 		{
 			case R.id.icEnergy:
-				InfoDialogFragment dialog = InfoDialogFragment.newInstance(R.string.app_name, R.string.info_icon_energy);
-				dialog.show(getFragmentManager(), "tag_dialog_info");
+				InfoDialogFragment.newInstance(R.string.app_name, R.string.info_icon_energy).show(getFragmentManager(), "tag_dialog_info");
 				break;
 			case R.id.icHuman:
 				InfoDialogFragment.newInstance(R.string.app_name, R.string.info_icon_man).show(getFragmentManager(), "tag_dialog_info");

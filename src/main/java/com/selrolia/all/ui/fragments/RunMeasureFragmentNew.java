@@ -1,6 +1,5 @@
 package com.selrolia.all.ui.fragments;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +50,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 	@InjectView(R.id.tvAttention) TextView tvAttention;
 
 	private int sampleMode = 3;
-	int     state      = AlarmMode.IDLE;
+	int     state      = RunScreenState.IDLE;
 	/**
 	 * Cleared by finishMeasure, so the timestamp write and the end dialog happen once while it is
 	 * pending.
@@ -73,7 +72,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 	 */
 	private void scheduleTimeout(final long toTime)
 	{
-		state = AlarmMode.TIMEOUT;
+		state = RunScreenState.TIMEOUT;
 		mainActivity.updateRunButton();
 		Runnable runner = new Runnable()
 		{
@@ -200,7 +199,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		// Without a processor the state becomes ERROR and nothing is started.
 		if(mch == null)
 		{
-			state = AlarmMode.ERROR;
+			state = RunScreenState.ERROR;
 			mainActivity.updateRunButton();
 			return;
 		}
@@ -219,7 +218,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		{
 			// The state is set before refreshMenu so the menu reflects RUNNING. Navigation stays
 			// disabled while the session runs.
-			state = AlarmMode.RUNNING;
+			state = RunScreenState.RUNNING;
 			mainActivity.setMenuEnabled(false);
 			stopButton.setText(R.string.btn_stop_m_info_run);
 			mch.startSession(sampleMode);
@@ -239,8 +238,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		resetProgress();
 		tvProgressMessage.setVisibility(View.GONE);
 		scheduleTimeout(10000);
-		    AlertDialog dialog = ItemDialogBase.createAlertDialog(mainActivity, null).setMessage(R.string.text_run_m_artefacts).create();
-		    dialog.show();
+		    ItemDialogBase.createAlertDialog(mainActivity, null).setMessage(R.string.text_run_m_artefacts).create().show();
 	}
 
 	@Override
@@ -249,7 +247,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		super.onActivityCreated(savedInstanceState);
 		// Looked up here rather than injected. The view exists because onCreateView has already
 		// returned it.
-		stopButton = (Button)getView().findViewById(R.id.btnStopMeasure);
+		stopButton = getView().findViewById(R.id.btnStopMeasure);
 		stopButton.setOnClickListener(new RunMeasureClickListener(this));
 		tvAttention.setText(getString(R.string.text_run_m_attention));
 		tvProgressMessage.setVisibility(View.GONE);
@@ -270,7 +268,7 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 		super.onResume();
 		// Starts automatically only from IDLE, so resuming after a start, timeout or error does
 		// not begin a new session.
-		if(state == AlarmMode.IDLE)
+		if(state == RunScreenState.IDLE)
 		{
 			startMeasure();
 		}

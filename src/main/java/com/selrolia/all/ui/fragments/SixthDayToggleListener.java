@@ -1,0 +1,19 @@
+package com.selrolia.all.ui.fragments;
+
+import android.view.View;
+
+final class SixthDayToggleListener implements View.OnClickListener {
+
+    private AlarmsFragment fragment;
+
+    SixthDayToggleListener(AlarmsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Passes the fragment and the clicked view to the shared static toggleDay handler.
+        AlarmsFragment.toggleDay(this.fragment, view);
+    }
+}
