@@ -15,7 +15,7 @@ import com.selrolia.all.ui.view.chart.ChartSet;
 import com.selrolia.plus.R;
 import com.selrolia.scores.Scores;
 
-import org.a.b_2;
+import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -115,7 +115,7 @@ public class ResultRulesTest {
         ChartSet charts = new ChartSet(app, true);
         FrameLayout parent = new FrameLayout(app);
         charts.attachChart(parent, 1);
-        b_2 chart = (b_2) parent.getChildAt(0);
+        GraphicalView chart = (GraphicalView) parent.getChildAt(0);
         RectF area = new RectF(0, 0, 100, 100);
 
         charts.updateChart(1, "LIVER0", new ColumnQuery(OrganType.LIVER), new Entry[]{entry});

@@ -9,18 +9,21 @@ import com.ralrazo.month.MonthNavigator;
 import com.selrolia.all.db.organ.Entry;
 import com.selrolia.plus.R;
 
-import org.a.a.e;
-import org.a.a_2;
-import org.a.b_2;
-import org.a.c.d;
-import org.a.c.f;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.TimeSeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 /**
  * Only static helpers; it is never instantiated.
  */
 public abstract class ChartFactory {
     // @formatter:off
-    private static final e[] shapes = {e.CIRCLE, e.CIRCLE, e.CIRCLE, e.CIRCLE};
+    private static final PointStyle[] shapes =
+            {PointStyle.CIRCLE, PointStyle.CIRCLE, PointStyle.CIRCLE, PointStyle.CIRCLE};
     private static final int[] colors = {0xFF096691};
     /**
      * Filled once from the first context's dp4 size and reused by every later renderer, even one
@@ -30,7 +33,7 @@ public abstract class ChartFactory {
     // @formatter:on
 
     public static ChartHolder create(Context context, boolean useTime) {
-        d renderer = new d();
+        XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
         Resources res = context.getResources();
         // dp is the pixel size of R.dimen.dp4; the sizes below multiply it and cast to int before
         // float, so 2.75 * 3 = 8.25 becomes 8.
@@ -40,46 +43,47 @@ public abstract class ChartFactory {
         if (paddings == null)
             paddings = new int[]{0, 4, (int) (dp * -2), 0};
 
-        renderer.c(0.2, 0);
-        renderer.d(5.8, 0);
+        renderer.setYAxisMin(0.2, 0);
+        renderer.setYAxisMax(5.8, 0);
 
-        renderer.c(Color.BLACK);
-        renderer.d(Color.BLACK);
-        renderer.x(Color.BLACK);
-        renderer.a(0, Color.BLACK);
-        renderer.a(true);
+        renderer.setAxesColor(Color.BLACK);
+        renderer.setLabelsColor(Color.BLACK);
+        renderer.setXLabelsColor(Color.BLACK);
+        renderer.setYLabelsColor(0, Color.BLACK);
+        renderer.setApplyBackgroundColor(true);
 
-        renderer.b(Color.WHITE);
-        renderer.f((float) (int) (dp * 4));
-        renderer.a((float) (int) (dp * 5));
-        renderer.b((float) (int) (dp * 3));
-        renderer.a(paddings);
+        renderer.setBackgroundColor(Color.WHITE);
+        renderer.setAxisTitleTextSize((float) (int) (dp * 4));
+        renderer.setChartTitleTextSize((float) (int) (dp * 5));
+        renderer.setLabelsTextSize((float) (int) (dp * 3));
+        renderer.setMargins(paddings);
 
-        renderer.h((float) (int) (dp * 3));
+        renderer.setLegendTextSize((float) (int) (dp * 3));
 
-        renderer.e(false);
-        renderer.g((float) (int) (dp * 1));
-        renderer.s(Color.WHITE);
-        renderer.d(false);
-        renderer.f(MonthNavigator.dpToPx(res, -10));
-        renderer.c((float) MonthNavigator.dpToPx(res, 15));
-        renderer.f(false);
-        renderer.e(MonthNavigator.dpToPx(res, 22));
-        renderer.b(true);
-        renderer.c(true);
-        renderer.t(Color.GRAY);
+        renderer.setShowLegend(false);
+        renderer.setPointSize((float) (int) (dp * 1));
+        renderer.setMarginsColor(Color.WHITE);
+        renderer.setShowGrid(false);
+        renderer.setXLabelsOffset(MonthNavigator.dpToPx(res, -10));
+        renderer.setYLabelsPadding((float) MonthNavigator.dpToPx(res, 15));
+        renderer.setZoomButtonsVisible(false);
+        renderer.setYLabelsWidth(MonthNavigator.dpToPx(res, 22));
+        renderer.setShowAxes(true);
+        renderer.setShowLabels(true);
+        renderer.setGridColor(Color.GRAY);
 
-        renderer.a(false, false);
-        renderer.e(0.2f);
+        renderer.setPanEnabled(false, false);
+        renderer.setZoomRate(0.2f);
 
-        renderer.b(false, false);
-        renderer.p(useTime ? 12 : 10);
-        renderer.r(6);
-        renderer.a(1.0);
+        renderer.setZoomEnabled(false, false);
+        renderer.setXLabels(useTime ? 12 : 10);
+        renderer.setYLabels(6);
+        renderer.setBarSpacing(1.0);
 
-        org.a.b.c dataset = new org.a.b.c();
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
         // The label pattern follows useTime: "HH:mm" for times, "dd/MM" for days.
-        b_2 chartView = a_2.a(context, dataset, renderer, useTime ? "HH:mm" : "dd/MM");
+        GraphicalView chartView = org.achartengine.ChartFactory.getTimeChartView(context, dataset, renderer,
+                useTime ? "HH:mm" : "dd/MM");
         return new ChartHolder(chartView, dataset, renderer);
     }
 
@@ -87,22 +91,22 @@ public abstract class ChartFactory {
      * One point per entry in array order, x from getTimestamp() and y from the query; an empty
      * array gives an empty series.
      */
-    public static org.a.b.d buildDataset(String lineName, ColumnQuery query, Entry[] entries) {
-        org.a.b.b series = new org.a.b.b(lineName);
+    public static XYSeries buildDataset(String lineName, ColumnQuery query, Entry[] entries) {
+        TimeSeries series = new TimeSeries(lineName);
         for (Entry entry : entries) {
-            series.a(entry.getTimestamp(), query.query(entry));
+            series.add(entry.getTimestamp(), query.query(entry));
         }
         return series;
     }
 
-    public static f buildSeriesStyle(int index, int lineCount) {
-        f style = new f();
+    public static XYSeriesRenderer buildSeriesStyle(int index, int lineCount) {
+        XYSeriesRenderer style = new XYSeriesRenderer();
         // Every series gets the single colour, whatever the index.
-        style.a(colors[0]);
+        style.setColor(colors[0]);
         // Index wraps every four; a negative index gives a negative remainder and throws.
-        style.a(shapes[index % 4]);
-        style.a(true);
-        style.a((float) lineCount);
+        style.setPointStyle(shapes[index % 4]);
+        style.setFillPoints(true);
+        style.setLineWidth((float) lineCount);
         return style;
     }
 }

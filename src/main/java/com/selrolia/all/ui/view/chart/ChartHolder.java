@@ -3,22 +3,24 @@ package com.selrolia.all.ui.view.chart;
 import com.ralrazo.month.ColumnQuery;
 import com.selrolia.all.db.organ.Entry;
 
-import org.a.b_2;
-import org.a.c.d;
-import org.a.c.f;
+import org.achartengine.GraphicalView;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 public final class ChartHolder {
-    private b_2 chartView;
-    private org.a.b.c dataset;
-    private d renderer;
+    private GraphicalView chartView;
+    private XYMultipleSeriesDataset dataset;
+    private XYMultipleSeriesRenderer renderer;
 
-    public ChartHolder(b_2 view, org.a.b.c dataset, d renderer) {
+    public ChartHolder(GraphicalView view, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         this.chartView = view;
         this.dataset = dataset;
         this.renderer = renderer;
     }
 
-    public final b_2 getChartView() {
+    public final GraphicalView getChartView() {
         return chartView;
     }
 
@@ -28,22 +30,22 @@ public final class ChartHolder {
      */
     public final void refresh(String lineName, ColumnQuery query, Entry[] entries, int index, int lineCount) {
         // An empty dataset skips the removal step, so the first refresh only adds.
-        if (dataset.a() > 0) {
-            dataset.a(0);
-            renderer.c();
+        if (dataset.getSeriesCount() > 0) {
+            dataset.removeSeries(0);
+            renderer.removeAllRenderers();
         }
 
-        org.a.b.d series = ChartFactory.buildDataset(lineName, query, entries);
-        f style = ChartFactory.buildSeriesStyle(index, 2);
-        dataset.a(series);
-        renderer.a(style);
+        XYSeries series = ChartFactory.buildDataset(lineName, query, entries);
+        XYSeriesRenderer style = ChartFactory.buildSeriesStyle(index, 2);
+        dataset.addSeries(series);
+        renderer.addSeriesRenderer(style);
         // 2% margin on each side of the x range
-        double padding = (series.h() - series.f()) * 0.02;
-        // With f() = 1000 and h() = 6000 the padding is 100, giving bounds 900 and 6100; equal
-        // values give zero padding.
-        renderer.a(series.f() - padding, 0);
-        renderer.b(series.h() + padding, 0);
+        double padding = (series.getMaxX() - series.getMinX()) * 0.02;
+        // With getMinX() = 1000 and getMaxX() = 6000 the padding is 100, giving bounds 900 and
+        // 6100; equal values give zero padding.
+        renderer.setXAxisMin(series.getMinX() - padding, 0);
+        renderer.setXAxisMax(series.getMaxX() + padding, 0);
 
-        chartView.e();
+        chartView.repaint();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.selrolia.all.ui.MainActivity;
 import com.selrolia.plus.R;
 
-import org.a.b_2;
+import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +36,7 @@ public class GraphTabTest {
         assertEquals(1, graph.organData.length);
         assertFalse(activity.findViewById(R.id.blockLoading).isShown());
         for (int id : new int[]{R.id.graph0, R.id.graph1, R.id.graph2}) {
-            assertTrue(((ViewGroup) activity.findViewById(id)).getChildAt(0) instanceof b_2);
+            assertTrue(((ViewGroup) activity.findViewById(id)).getChildAt(0) instanceof GraphicalView);
         }
         assertEquals("Overall score", text(activity, R.id.tvGraph0));
         assertEquals("Immune system: state", text(activity, R.id.tvGraph1));

@@ -1,36 +1,35 @@
-// Stand-in for the series-renderer class of the obfuscated chart library imported as org.a.*
-// (an AChartEngine-like library that no registry serves): colour, point style, point fill and
-// line width of one series.
-package org.a.c;
+// Stand-in for org.achartengine.renderer.XYSeriesRenderer of the AChartEngine chart library (not
+// served by any registry): colour, point style, point fill and line width of one series.
+package org.achartengine.renderer;
 
-import org.a.a.e;
+import org.achartengine.chart.PointStyle;
 
-public class f {
+public class XYSeriesRenderer {
     private int color = 0xFF0000FF;
-    private e pointStyle = e.CIRCLE;
+    private PointStyle pointStyle = PointStyle.CIRCLE;
     private boolean fillPoints;
     private float lineWidth = 1f;
 
-    public f() {
+    public XYSeriesRenderer() {
     }
 
     /** Line and point colour. */
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** Point style. */
-    public void a(e style) {
+    public void setPointStyle(PointStyle style) {
         this.pointStyle = style;
     }
 
     /** Whether points are drawn filled. */
-    public void a(boolean fill) {
+    public void setFillPoints(boolean fill) {
         this.fillPoints = fill;
     }
 
     /** Line width in pixels. */
-    public void a(float width) {
+    public void setLineWidth(float width) {
         this.lineWidth = width;
     }
 
@@ -38,7 +37,7 @@ public class f {
         return color;
     }
 
-    public e getPointStyle() {
+    public PointStyle getPointStyle() {
         return pointStyle;
     }
 

@@ -1,35 +1,34 @@
-// Stand-in for the series class of the obfuscated chart library imported as org.a.*
-// (an AChartEngine-like library that no registry serves): a titled list of (x, y) points that
-// keeps its smallest and largest x.
-package org.a.b;
+// Stand-in for org.achartengine.model.XYSeries of the AChartEngine chart library (not served by
+// any registry): a titled list of (x, y) points that keeps its smallest and largest x.
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d {
+public class XYSeries {
     private final String title;
     private final List<double[]> points = new ArrayList<double[]>();
     private double minX = Double.MAX_VALUE;
     private double maxX = -Double.MAX_VALUE;
 
-    public d(String title) {
+    public XYSeries(String title) {
         this.title = title;
     }
 
     /** Adds one point. */
-    public void a(double x, double y) {
+    public void add(double x, double y) {
         points.add(new double[]{x, y});
         minX = Math.min(minX, x);
         maxX = Math.max(maxX, x);
     }
 
     /** Smallest x. */
-    public double f() {
+    public double getMinX() {
         return minX;
     }
 
     /** Largest x. */
-    public double h() {
+    public double getMaxX() {
         return maxX;
     }
 

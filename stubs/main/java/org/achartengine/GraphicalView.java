@@ -1,8 +1,8 @@
-// Stand-in for the chart view of the obfuscated chart library imported as org.a.* (an
-// AChartEngine-like library that no registry serves): a time line chart that draws each series
-// of its dataset scaled to the renderer's axis ranges, with grid, axes and labels, and repaints
-// on e(). It extends ThumbnailView, so its picture can be taken with getBitmap().
-package org.a;
+// Stand-in for org.achartengine.GraphicalView of the AChartEngine chart library (not served by any
+// registry): a time line chart that draws each series of its dataset scaled to the renderer's
+// axis ranges, with grid, axes and labels, and repaints on repaint(). It extends ThumbnailView, so
+// its picture can be taken with getBitmap().
+package org.achartengine;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,22 +10,24 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import org.a.b.c;
-import org.a.b.d;
-import org.a.c.f;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 import org.views.ThumbnailView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class b_2 extends ThumbnailView {
-    private final c dataset;
-    private final org.a.c.d renderer;
+public class GraphicalView extends ThumbnailView {
+    private final XYMultipleSeriesDataset dataset;
+    private final XYMultipleSeriesRenderer renderer;
     private final SimpleDateFormat dateFormat;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF plot = new RectF();
 
-    b_2(Context context, c dataset, org.a.c.d renderer, String datePattern) {
+    GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer,
+            String datePattern) {
         super(context);
         this.dataset = dataset;
         this.renderer = renderer;
@@ -33,7 +35,7 @@ public class b_2 extends ThumbnailView {
     }
 
     /** Repaints after the data or the renderer changed; may be called from any thread. */
-    public void e() {
+    public void repaint() {
         postInvalidate();
     }
 
@@ -70,7 +72,7 @@ public class b_2 extends ThumbnailView {
             canvas.drawRect(plot, paint);
         }
         drawGridAndLabels(canvas);
-        for (int i = 0; i < dataset.a() && i < renderer.getSeriesRenderers().size(); i++) {
+        for (int i = 0; i < dataset.getSeriesCount() && i < renderer.getSeriesRenderers().size(); i++) {
             drawSeries(canvas, dataset.getSeriesAt(i), renderer.getSeriesRenderers().get(i));
         }
     }
@@ -117,7 +119,7 @@ public class b_2 extends ThumbnailView {
         }
     }
 
-    private void drawSeries(Canvas canvas, d series, f style) {
+    private void drawSeries(Canvas canvas, XYSeries series, XYSeriesRenderer style) {
         paint.setColor(style.getColor());
         paint.setStrokeWidth(style.getLineWidth());
         paint.setStyle(Paint.Style.STROKE);
