@@ -25,9 +25,9 @@ final class ProgressWheelThread extends Thread {
 			// 1.8 and 1.2, so percent rises about once per 3.6 steps, about 100 over 360.
 			progress += (int) (f.progress % 3.6) == 1 ? 1 : 0;
 			if (f.isAdded()) {
-				f.progressWheel.a(progress + "%");
+				f.progressWheel.setText(progress + "%");
 				f.updateProgress(progress);
-				f.progressWheel.b();
+				f.progressWheel.incrementProgress();
 			}
 			f.progress++;
 			try {

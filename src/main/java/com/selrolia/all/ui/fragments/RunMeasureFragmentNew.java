@@ -177,10 +177,10 @@ public class RunMeasureFragmentNew extends BaseSelroliaFragment
 	// Fills the wheel to its last step, which also ends the worker loop, and finishes the measurement
 	final void completeProgress(int percent)
 	{
-		progressWheel.a(percent + "%");
+		progressWheel.setText(percent + "%");
 		for(; progress < 360; progress++)
 		{
-			progressWheel.b();
+			progressWheel.incrementProgress();
 		}
 		highlightOrgans(this, percent);
 		finishMeasure(this, percent);

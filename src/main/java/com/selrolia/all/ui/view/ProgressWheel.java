@@ -39,13 +39,13 @@ public class ProgressWheel extends View
     }
 
     /** Sets the text shown in the middle of the wheel. */
-    public void a( String text )
+    public void setText( String text )
     {
         this.text = text;
     }
 
     /** Advances the arc one step and asks the UI thread to redraw. */
-    public void b( )
+    public void incrementProgress( )
     {
         count++;
         handler.sendEmptyMessage( 0 );
