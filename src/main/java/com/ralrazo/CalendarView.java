@@ -81,7 +81,7 @@ public class CalendarView extends LinearLayout implements SelectionListener {
         this.setMonthPage(new MonthListPage(currentEntry.getYear()));
         // listeners
         this.navListener = new NavClickListener(this);
-        this.pageSwitchListener = new MonthStepListener(this);
+        this.pageSwitchListener = new YearStepListener(this);
         this.updateCalendar(currentEntry);
         showListPage();
     }
@@ -130,11 +130,11 @@ public class CalendarView extends LinearLayout implements SelectionListener {
     } 
 
     // moves the calendar to the given year, keeping its month. 
-    protected final void shiftMonth(int offset) {
-        // offset is the target year itself, not a step. MonthStepListener passes the current year
+    protected final void selectYear(int year) {
+        // year is the target year itself, not a step. YearStepListener passes the current year
         // plus or minus one.
-        calendar.selectMonth(offset, calendar.getCurrentMonth().getMonth());
-        monthPage.setValue(offset);
+        calendar.selectMonth(year, calendar.getCurrentMonth().getMonth());
+        monthPage.setValue(year);
         // The day page also follows the move, so it matches when the user switches back to the
         // list.
         page.setModel(calendar.getCurrentMonth());	

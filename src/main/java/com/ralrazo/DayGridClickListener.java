@@ -15,11 +15,11 @@ final class DayGridClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView par, View listItem, int offset, long id) { 
         // The cell index of day 1, e.g. 3 when the month starts on a Wednesday in a Sunday-first
         // week.
-        int mySpn = page.monthHelper.getRowOf(1) * 7 + page.monthHelper.getColumnOf(1);
-        // The day number of the clicked cell, e.g. offset 5 with mySpn 3 gives day 3.
-        int withinThisMonth = offset + 1 - mySpn; 
+        int firstDayCell = page.monthHelper.getRowOf(1) * 7 + page.monthHelper.getColumnOf(1);
+        // The day number of the clicked cell, e.g. offset 5 with firstDayCell 3 gives day 3.
+        int withinThisMonth = offset + 1 - firstDayCell; 
         // The first cell index after the last day, e.g. 30 days plus 3 gives 33.
-        int last = page.monthHelper.getNumberOfDaysInMonth() + mySpn; 
+        int last = page.monthHelper.getNumberOfDaysInMonth() + firstDayCell; 
 
         // grid row of the clicked cell
         int position = 0; 
@@ -37,7 +37,7 @@ final class DayGridClickListener implements AdapterView.OnItemClickListener {
                 position = 5;
         } 
         // User clicking on a padding day or post padding day is filtered. 
-        if (offset < mySpn || offset >= last) 
+        if (offset < firstDayCell || offset >= last) 
             return; 
 
         CalendarDate clickedDay = page.getModel().atDay(withinThisMonth); 

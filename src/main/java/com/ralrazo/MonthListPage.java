@@ -21,10 +21,10 @@ public final class MonthListPage extends ItemDialogBase {
     private MonthListAdapter adapter;
 
     /**
-     * startingDate is a year. CalendarView passes the current entry's year.
+     * CalendarView passes the current entry's year.
      */
-    public MonthListPage (int startingDate) {
-        super(null, startingDate);
+    public MonthListPage (int year) {
+        super(null, year);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.ralrazo;
 
 import android.view.View;
 
-final class MonthStepListener implements View.OnClickListener {
+final class YearStepListener implements View.OnClickListener {
     private CalendarView view;
 
-    MonthStepListener(CalendarView view) {
+    YearStepListener(CalendarView view) {
         this.view = view;
     }
 
@@ -14,9 +14,9 @@ final class MonthStepListener implements View.OnClickListener {
         // In month-list mode the arrows change the year and keep the month. The title returns to
         // the day list.
         if (v.getId() == view.nextButton.getId())
-            view.shiftMonth(1 + view.calendar.getYear()); 
+            view.selectYear(1 + view.calendar.getYear()); 
         else if (v.getId() == view.prevButton.getId()) 
-            view.shiftMonth(view.calendar.getYear() - 1); 
+            view.selectYear(view.calendar.getYear() - 1); 
         else if (v.getId() == view.titleView.getId()) 
             view.showListPage(); 
     }
