@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ralrazo.month.MonthNavigator;
-import com.ralrazo.widget.ProgressState;
+import com.ralrazo.widget.SemaphoreRating;
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.db.organ.EntryContract;
@@ -815,10 +815,10 @@ public final class MeasureProcessor implements
 		// rawReply must be non-null and hold at least two bytes.
 		third[2] = reply[0];
 		third[3] = reply[1];
-		final ProgressState rating = processor.analyzer.semColor(third[1],
+		final SemaphoreRating rating = processor.analyzer.semColor(third[1],
 				third[2], third[3]);
-		processor.thirdResults[0] = rating.getLimit();
-		processor.thirdResults[1] = rating.getTotal();
+		processor.thirdResults[0] = rating.getLevel();
+		processor.thirdResults[1] = rating.getGrade();
 		// These are copies, so later corrections to the fourth and fifth results leave the second
 		// and first results alone.
 		processor.fourthResults = new int[processor.secondResults.length];

@@ -3,8 +3,8 @@ package com.selrolia.all.risk;
 import android.util.Log;
 
 import com.ralrazo.month.MonthNavigator;
-import com.ralrazo.widget.ProgressState;
-import com.ralrazo.widget.TextLayoutHelper;
+import com.ralrazo.widget.SemaphoreRating;
+import com.ralrazo.widget.MeasureRecord;
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.protocol.AnswerParser;
 import com.selrolia.all.ui.view.InfoFactory;
@@ -68,9 +68,9 @@ public final class MeasureInterpreter {
      * constructor. For gender 0 and probe 1: mode below 55 gives index 5; 56–66 depends on age;
      * above 66 gives 5; exactly 55 reaches the final default.
      */
-    public final ProgressState semColor(int age, int gender, int probe){
+    public final SemaphoreRating semColor(int age, int gender, int probe){
         int level = 0;
-        ProgressState progressState = new ProgressState();
+        SemaphoreRating rating = new SemaphoreRating();
         int color = 0xFF;
         int index = 0;
         if(gender == 0 && probe == 0){
@@ -137,12 +137,12 @@ public final class MeasureInterpreter {
         }
         Log.v("CalcSemColor - TAG = ", "" + index);
 
-        // The state carries color in count, index in total and level in limit.
-        progressState.setCount(color);
-        progressState.setTotal(index);
-        progressState.setLimit(level);
+        // The rating carries color, index as grade, and level.
+        rating.setColor(color);
+        rating.setGrade(index);
+        rating.setLevel(level);
 
-        return progressState;
+        return rating;
     }
 
     public final RiskCalculator getMeasurement(){
@@ -165,8 +165,8 @@ public final class MeasureInterpreter {
             i -= (100 * column[column.length - 1] / 4096.0);
             if (i == 0) i = 1;
             short row = (short) i;
-            TextLayoutHelper processedPoints = new TextLayoutHelper();
-            processedPoints.layoutText(row, row, column, null);
+            MeasureRecord processedPoints = new MeasureRecord();
+            processedPoints.init(row, row, column, null);
             infoFactory.getItems().add(processedPoints);
         }
 

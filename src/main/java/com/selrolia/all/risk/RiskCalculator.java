@@ -3,7 +3,7 @@ package com.selrolia.all.risk;
 import android.util.Log;
 
 import com.ralrazo.month.MonthNavigator;
-import com.ralrazo.widget.TextLayoutHelper;
+import com.ralrazo.widget.MeasureRecord;
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.alarm.CurvePoint;
 import com.selrolia.all.protocol.AnswerParser;
@@ -323,13 +323,13 @@ public class RiskCalculator {
         AnswerParser answer = settings;
         answer.status = CurveMode.RelCoridor;
         for (int recordIndex = 0; recordIndex < records.size(); ++recordIndex) {
-            if (((TextLayoutHelper) records.get(recordIndex)) == null) {
+            if (((MeasureRecord) records.get(recordIndex)) == null) {
                 Log.v("i= ",""+recordIndex);
                 Log.v("FMeases count ", "" + records.size());
             }
             // Every record updates every measure in record order, so measures accumulate over all
             // records. This default curve is the RelCoridor split.
-            CurvePoint[] curveAbs = ((TextLayoutHelper) records.get(recordIndex)).splitLines(settings, CurveMode.RelCoridor);
+            CurvePoint[] curveAbs = ((MeasureRecord) records.get(recordIndex)).measure(settings, CurveMode.RelCoridor);
             for (int i = 0; i < measures.length; ++i) {
                 if (measures[i] == null)
                     continue;
@@ -343,30 +343,30 @@ public class RiskCalculator {
                         measures[i].computeHits(curveAbs, settings.current, settings.usbDevice, settings.limit);
                         continue;
                     }
-                    CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
+                    CurvePoint[] curveRel = ((MeasureRecord)records.get(recordIndex)).measure(answer, CurveMode.Relative);
                     measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.004);
                     continue;
                 }
                 if (measures[i].code == 101)
                 {
-                    CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
+                    CurvePoint[] curveRel = ((MeasureRecord)records.get(recordIndex)).measure(answer, CurveMode.Relative);
                     measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.004);
                     continue;
                 }
                 if (measures[i].code == 102){
-                   CurvePoint[] curvedRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.RelCoridor);
+                   CurvePoint[] curvedRel = ((MeasureRecord)records.get(recordIndex)).measure(answer, CurveMode.RelCoridor);
                     measures[i].computeHits(curvedRel, settings.current, settings.usbDevice, settings.limit);
                     continue;
                 }
                 if (measures[i].code == 103)
                 {
-                    CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
+                    CurvePoint[] curveRel = ((MeasureRecord)records.get(recordIndex)).measure(answer, CurveMode.Relative);
                     measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.001);
                     continue;
                 }
                 if (measures[i].code == 104)
                 {
-                    CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
+                    CurvePoint[] curveRel = ((MeasureRecord)records.get(recordIndex)).measure(answer, CurveMode.Relative);
                     measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.002);
                     continue;
                 }
@@ -386,7 +386,7 @@ public class RiskCalculator {
         int sum = 0;
         for (int i = 0; i < records.size(); ++i)
         {
-            sum+=((TextLayoutHelper) records.get(i)).getLayout().count ;
+            sum+=((MeasureRecord) records.get(i)).getCalculator().count ;
         }
         // Integer average of the record values. With no records, 0/0.0 is NaN, which casts to 0,
         // so the ratio is 0 and the bucket is 7.

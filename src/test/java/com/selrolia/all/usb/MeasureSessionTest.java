@@ -16,7 +16,7 @@ import com.selrolia.all.risk.CurveMode;
 import com.selrolia.all.risk.MeasureInterpreter;
 import com.selrolia.all.risk.Tier;
 import com.selrolia.all.ui.view.SemaphoreLevel;
-import com.ralrazo.widget.ProgressState;
+import com.ralrazo.widget.SemaphoreRating;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,15 +140,15 @@ public class MeasureSessionTest extends DeviceTestBase {
         for (int base = 0; base <= 12; base += 4)
             for (int gender = 0; gender <= 1; gender++)
                 for (int probe = 0; probe <= 2; probe++) {
-                    ProgressState state = interpreter.semColor(base, gender, probe);
-                    int grade = state.getTotal();
-                    int score = state.getLimit();
+                    SemaphoreRating state = interpreter.semColor(base, gender, probe);
+                    int grade = state.getGrade();
+                    int score = state.getLevel();
                     assertTrue(grade >= Tier.BOOSTER && grade <= Tier.NORMAL && grade != Tier.EXPERIENCED);
                     assertTrue(score >= 1 && score <= 5);
                     assertEquals(score, SemaphoreLevel.forValues(score, grade).getCode());
                 }
-        assertEquals(Tier.TIER_6, interpreter.semColor(0, 0, 0).getTotal());
-        assertEquals(1, interpreter.semColor(0, 0, 0).getLimit());
+        assertEquals(Tier.TIER_6, interpreter.semColor(0, 0, 0).getGrade());
+        assertEquals(1, interpreter.semColor(0, 0, 0).getLevel());
         assertEquals(1, SemaphoreLevel.forValues(0, Tier.TIER_1).getCode());
     }
 }
