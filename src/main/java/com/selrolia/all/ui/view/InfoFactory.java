@@ -33,11 +33,11 @@ public class InfoFactory
     /**
      * @param num level between 1 and 5; any other value falls back to the lowest level
      */
-    public static Scores build ( int num, int strId )
+    public static Scores build ( int num, int grade )
     {
         int c = Level.ZERO;
         Scores item = new Scores();
-        item.setFirst( strId );
+        item.setFirst( grade );
         
         switch ( num ){
         case 1:
@@ -173,8 +173,7 @@ public class InfoFactory
         else if ( ol == 7 )
             tr = Tier.TIER_7;
 
-        ColorPairMessage pairMessage = new ColorPairMessage(col1, col2, tr, res);
-        return pairMessage.buildText();
+        return new ColorPairMessage(col1, col2, tr, res).buildText();
 
     }
     

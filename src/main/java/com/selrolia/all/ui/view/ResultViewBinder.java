@@ -124,7 +124,6 @@ public final class ResultViewBinder implements View.OnClickListener {
 	 * falls back to the _1 text.
 	 */
 	private static String describeResult(Resources res, Cell val) {
-		String result;
 		int id;
 		switch (val.level) {
 		case 2:
@@ -143,8 +142,7 @@ public final class ResultViewBinder implements View.OnClickListener {
 			id = R.string.cResultDesс_1;
 			break;
 		}
-		result = res.getString(id);
-		return result;
+		return res.getString(id);
 	}
 	
 	private void bindResult(int[] ids, Cell val) {
@@ -314,8 +312,7 @@ public final class ResultViewBinder implements View.OnClickListener {
 					}
 					strBuilder.append(res.getString(id));
 				} else {
-					String result = describeResult(res, val);
-					strBuilder.append(result);
+					strBuilder.append(describeResult(res, val));
 				}
 			}
 			text = strBuilder.toString();

@@ -106,12 +106,10 @@ public class CalendarPopup implements SelectionListener, EntriesListener, OnMont
             if (optionsView != null) {
                 optionsView.setHighlightDays(toIdArray(values));
             } else {
-                ViewGroup container = popupView;
-                Activity act = activity;
-                optionsView = new RiskCalendarView(act, toIdArray(values), dataLoader);
+                optionsView = new RiskCalendarView(activity, toIdArray(values), dataLoader);
                 optionsView.selectionListener = this;
                 optionsView.setMonthListener(this);
-                container.addView(optionsView);
+                popupView.addView(optionsView);
             }
         }
 

@@ -42,9 +42,9 @@ final class OptionAdapter extends ArrayAdapter<Entry> {
             holder = (ViewHolder) view.getTag();
         }
 
-        Entry name = (Entry) getItem(position);
+        Entry entry = getItem(position);
 
-        holder.label.setText(name.formatTime());
+        holder.label.setText(entry.formatTime());
         // Both branches set a background because a recycled row keeps whichever it had before.
         if (position == selectedIndex) {
             holder.label.setBackgroundResource(R.color.calendar_item_measure_selected);
