@@ -1,6 +1,7 @@
 package com.selrolia.all.ui.fragments.items;
 
 import android.database.Cursor;
+import android.text.format.DateUtils;
 
 import com.selrolia.all.SelroliaApp;
 import com.selrolia.all.db.organ.EntryContract;
@@ -35,7 +36,7 @@ final class DayCountLoader implements Runnable {
             for (int i = 0; i < calendars.length; i++) {
                 long start_date = calendars[i].getTimeInMillis();
                 // one day in milliseconds
-                Cursor cursor = EntryContract.queryRange(start_date, 86400000L + start_date - 1L);
+                Cursor cursor = EntryContract.queryRange(start_date, DateUtils.DAY_IN_MILLIS + start_date - 1L);
                 int entries;
                 String count;
                 // A null cursor counts as zero entries.

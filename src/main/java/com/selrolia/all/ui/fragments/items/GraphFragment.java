@@ -1,6 +1,7 @@
 package com.selrolia.all.ui.fragments.items;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -397,7 +398,7 @@ public class GraphFragment
         long now = System.currentTimeMillis();
         // Floors to a UTC day boundary, not local midnight. For example, now = 129600000 (1.5
         // days) gives 86400000. The periods are fixed day counts: 7, 30, 91, 183, 274 and 365.
-        long msStartDate = now / 86400000L * 86400000L;
+        long msStartDate = now / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS;
         v.setSelected(true);
         // An id not listed here keeps the range at today only.
         switch(v.getId())
@@ -408,32 +409,32 @@ public class GraphFragment
             }
             case R.id.filterDataWeek:
             {
-                msStartDate -= 7 * 86400000L;
+                msStartDate -= 7 * DateUtils.DAY_IN_MILLIS;
                 break;
             }
             case R.id.filterDataMonth:
             {
-                msStartDate -= 30 * 86400000L;
+                msStartDate -= 30 * DateUtils.DAY_IN_MILLIS;
                 break;
             }
             case R.id.filterData3Month:
             {
-                msStartDate -= 91 * 86400000L;
+                msStartDate -= 91 * DateUtils.DAY_IN_MILLIS;
                 break;
             }
             case R.id.filterData6Month:
             {
-                msStartDate -= 183 * 86400000L;
+                msStartDate -= 183 * DateUtils.DAY_IN_MILLIS;
                 break;
             }
             case R.id.filterData9Month:
             {
-                msStartDate -= 274 * 86400000L;
+                msStartDate -= 274 * DateUtils.DAY_IN_MILLIS;
                 break;
             }
             case R.id.filterDataYear:
             {
-                msStartDate -= 365 * 86400000L;
+                msStartDate -= 365 * DateUtils.DAY_IN_MILLIS;
                 break;
             }
         }
