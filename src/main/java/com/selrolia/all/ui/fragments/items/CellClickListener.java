@@ -4,21 +4,21 @@ import android.view.View;
 
 final class CellClickListener implements View.OnClickListener {
 
-    private CompareFragment adapter;
+    private CompareFragment fragment;
 
     CellClickListener(CompareFragment compareFragment) {
-        adapter = compareFragment;
+        fragment = compareFragment;
     }
 
     @Override
     public final void onClick(View v) {
         // The calendar toggles only while column 6 is empty; clicks on a filled column are
         // ignored.
-        if (adapter.columns[6].entry == null) {
-            if (adapter.calendarShown) {
-                adapter.hideCalendar();
+        if (fragment.columns[6].entry == null) {
+            if (fragment.calendarShown) {
+                fragment.hideCalendar();
             } else {
-                adapter.showCalendar(v);
+                fragment.showCalendar(v);
             }
         }
     }

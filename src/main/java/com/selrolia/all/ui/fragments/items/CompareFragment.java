@@ -85,8 +85,7 @@ public final class CompareFragment extends BaseSelroliaFragment implements Measu
 		// whether it is attached.
 		measureDb = new EntryLoader();
 		calendarView = new CalendarPopup(mainActivity, new DaySelectListener(this), measureDb);
-		View calendarRoot = calendarView.createView(System.currentTimeMillis());
-		calendarContainer.addView(calendarRoot);
+		calendarContainer.addView(calendarView.createView(System.currentTimeMillis()));
 		calendarShown = true;
 	}
 
@@ -152,8 +151,7 @@ public final class CompareFragment extends BaseSelroliaFragment implements Measu
 						measIdlist.add(column.entry.getEntryId());
 				}
 			}
-			int size = measIds.size();
-			if (size < 2) {
+			if (measIds.size() < 2) {
 				Toast.makeText(getActivity(), "Выбрать как минимум два результата", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -7,10 +7,10 @@ import java.util.Calendar;
 
 final class DaySelectListener implements OnDateSelectedListener {
 
-    private CompareFragment adapter;
+    private CompareFragment fragment;
 
     DaySelectListener(CompareFragment compareFragment) {
-        adapter = compareFragment;
+        fragment = compareFragment;
     }
 
     @Override
@@ -18,10 +18,10 @@ final class DaySelectListener implements OnDateSelectedListener {
         // A null entry leaves the calendar open; otherwise column 6 takes the picked entry and the
         // columns are redrawn.
         if (entry != null) {
-            adapter.hideCalendar();
-            if (adapter.columns[6] != null) {
-                adapter.columns[6].entry = entry;
-                adapter.refreshColumns();
+            fragment.hideCalendar();
+            if (fragment.columns[6] != null) {
+                fragment.columns[6].entry = entry;
+                fragment.refreshColumns();
             }
         }
     }

@@ -9,14 +9,14 @@ import com.selrolia.all.db.organ.Entry;
 
 final class ItemViewHolder implements View.OnClickListener {
 
-    private CompareFragment adapter;
+    private CompareFragment fragment;
     Entry entry;
     RelativeLayout layout;
     TextView dateText;
     TextView valueText;
 
     private ItemViewHolder(CompareFragment compareFragment) {
-        adapter = compareFragment;
+        fragment = compareFragment;
     }
 
     /**
@@ -42,6 +42,6 @@ final class ItemViewHolder implements View.OnClickListener {
     public final void onClick(View v) {
         // A click empties this column, then every column is redrawn.
         entry = null;
-        adapter.refreshColumns();
+        fragment.refreshColumns();
     }
 }

@@ -68,8 +68,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 	public JournalFragment() {}
 
 	public static JournalFragment newInstance() {
-		JournalFragment fragment = new JournalFragment();
-		return fragment;
+		return new JournalFragment();
 	}
 
 	@InjectView(R.id.vgOrgansMan)
@@ -82,8 +81,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 	 * other callers use it to fall back to the latest one.
 	 */
 	void loadMeasure(long id) {
-		Thread thread = new Thread(new JournalCursorLoader(this, id), "ht_loader_J");
-		thread.start();
+		new Thread(new JournalCursorLoader(this, id), "ht_loader_J").start();
 	}
 
 	void showCalendar(View view) {
@@ -91,8 +89,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 		// than stacking copies.
 		calendarView = new CalendarPopup(mainActivity, new JournalCalendarSelectListener(this), measureDb);
 		clearCalendarViews();
-		View calendarRoot = calendarView.createView(System.currentTimeMillis());
-		customBtCalendar.addView(calendarRoot);
+		customBtCalendar.addView(calendarView.createView(System.currentTimeMillis()));
 	}
 
 	void showDatePopup(View anchor, Calendar day) {
@@ -114,8 +111,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 		// The week is read after setToday so the per-day counts match the week now shown; they are
 		// counted off the UI thread.
 		Calendar[] dates = customCalendarJournal.getWeekDays();
-		Thread countLoader = new Thread(new DayCountLoader(this, dates), "vic_loader_J");
-		countLoader.start();
+		new Thread(new DayCountLoader(this, dates), "vic_loader_J").start();
 	}
 
 	// Deletes the shown measure and loads its neighbour (or the latest one if none is left).
@@ -234,19 +230,19 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 				// Everything after the five-character prefix must parse as an int, e.g. "$CPY[-4"
 				// makes copies 3, 6, 9 and 12 hours before the measure. A bad number is shown in
 				// the catch toast. In this branch the text is never saved as the comment.
-				int dayshit = Integer.parseInt(comment.substring(5));
-				if (dayshit < 0) {
-					dayshit = -dayshit;
+				int copies = Integer.parseInt(comment.substring(5));
+				if (copies < 0) {
+					copies = -copies;
 					step = -step;
 				}
 
-				Toast.makeText(getActivity(), "trapdoor:debugCopyToDate " + dayshit + " / " + step, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), "trapdoor:debugCopyToDate " + copies + " / " + step, Toast.LENGTH_LONG).show();
 				long timestamp = measure.getTimestamp();
 				// The cap is applied after the sign is removed, so it limits both directions.
-				if (dayshit > 100) {
-					dayshit = 100;
+				if (copies > 100) {
+					copies = 100;
 				}
-				for (int i = 0; i < dayshit; i++) {
+				for (int i = 0; i < copies; i++) {
 					timestamp += step;
 					measure.duplicateAt(timestamp);
 				}
@@ -266,8 +262,7 @@ public class JournalFragment extends BaseSelroliaFragment implements MeasureTabC
 			builder.setMessage(getString(R.string.msg_dialog_confirm_measure_remove)).setCancelable(false)
 					.setPositiveButton(getString(R.string.btn_ok), new ConfirmDialogListener(this))
 					.setNegativeButton(getString(R.string.btn_cancel), new DismissDialogListener(this));
-			AlertDialog alert = builder.create();
-			alert.show();
+			builder.create().show();
 		} else if (itemIndex == R.id.btnRightMenuMail && measure != null && user != null) {
 			// Saves the typed comment first so the measure that is sent carries it.
 			applyComment();

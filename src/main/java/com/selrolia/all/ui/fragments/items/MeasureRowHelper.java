@@ -17,15 +17,15 @@ import com.selrolia.plus.R;
  */
 final class MeasureRowHelper {
 
-    private CompareFragment adapter;
+    private CompareFragment fragment;
     private OrganType type;
     LinearLayout container;
 
-    MeasureRowHelper(CompareFragment adapter, OrganType organType) {
-        this.adapter = adapter;
+    MeasureRowHelper(CompareFragment fragment, OrganType organType) {
+        this.fragment = fragment;
         type = organType;
         // The row container is looked up by the organ type's ordinal in organRowIds.
-        container = (LinearLayout) adapter.rootView.findViewById(CompareFragment.organRowIds[type.ordinal()]);
+        container = (LinearLayout) fragment.rootView.findViewById(CompareFragment.organRowIds[type.ordinal()]);
     }
 
     private void setColumnMargins(int col, int left, int right) {
@@ -53,10 +53,10 @@ final class MeasureRowHelper {
             if (count != show) {
                 if (count < show) {
                     while (count < show) {
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(adapter.cellSize, LinearLayout.LayoutParams.MATCH_PARENT, 0.0f);
-                        layoutParams.setMargins(0, 0, adapter.gapSize, 0);
-                        TextView textView = new TextView(new ContextThemeWrapper(adapter.mainActivity, R.style.MeasureValOne));
-                        textView.setTextAppearance(adapter.mainActivity, R.style.MeasureValOne);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(fragment.cellSize, LinearLayout.LayoutParams.MATCH_PARENT, 0.0f);
+                        layoutParams.setMargins(0, 0, fragment.gapSize, 0);
+                        TextView textView = new TextView(new ContextThemeWrapper(fragment.mainActivity, R.style.MeasureValOne));
+                        textView.setTextAppearance(fragment.mainActivity, R.style.MeasureValOne);
                         textView.setGravity(Gravity.CENTER);
                         container.addView(textView, layoutParams);
                         count++;
@@ -74,20 +74,20 @@ final class MeasureRowHelper {
                     // With cellSize 40 and gapSize 8, i is 48, so the single cell gets a left
                     // margin of 48 and a right margin of 8 + 96 = 104.
                     if (selectedCols == 1) {
-                        i = adapter.cellSize + adapter.gapSize;
-                        setColumnMargins(0, i, adapter.gapSize + (i << 1));
+                        i = fragment.cellSize + fragment.gapSize;
+                        setColumnMargins(0, i, fragment.gapSize + (i << 1));
                     } else {
-                        n = adapter.cellSize + adapter.gapSize;
-                        setColumnMargins(0, n, adapter.gapSize);
+                        n = fragment.cellSize + fragment.gapSize;
+                        setColumnMargins(0, n, fragment.gapSize);
                         end = selectedCols - 1;
                         // The loop leaves i at selectedCols - 1, the last cell: 1 for two columns,
                         // 2 for three.
                         for (i = 1; i < end; i++) {
-                            setColumnMargins(i, 0, adapter.gapSize);
+                            setColumnMargins(i, 0, fragment.gapSize);
                         }
                         // With cellSize 40, gapSize 8 and 3 columns (show 4), the last cell's
                         // right margin is 8 + 48 * 4 = 200.
-                        setColumnMargins(i, 0, adapter.gapSize + ((adapter.cellSize + adapter.gapSize) * show));
+                        setColumnMargins(i, 0, fragment.gapSize + ((fragment.cellSize + fragment.gapSize) * show));
                     }
                 }
             }
@@ -102,12 +102,12 @@ final class MeasureRowHelper {
                     while (childCount < begin) {
                         // A height of -1 is MATCH_PARENT, the same as in the branch without max
                         // values.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(adapter.cellSize, -1, 0.0f);
-                        params.setMargins(0, 0, adapter.gapSize, 0);
-                        TextView textView2 = new TextView(new ContextThemeWrapper(adapter.mainActivity, R.style.MeasureValOne));
-                        textView2.setTextAppearance(adapter.mainActivity, R.style.MeasureValOne);
-                        textView2.setGravity(Gravity.CENTER);
-                        container.addView(textView2, params);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(fragment.cellSize, LinearLayout.LayoutParams.MATCH_PARENT, 0.0f);
+                        params.setMargins(0, 0, fragment.gapSize, 0);
+                        TextView textView = new TextView(new ContextThemeWrapper(fragment.mainActivity, R.style.MeasureValOne));
+                        textView.setTextAppearance(fragment.mainActivity, R.style.MeasureValOne);
+                        textView.setGravity(Gravity.CENTER);
+                        container.addView(textView, params);
                         childCount++;
                     }
                 } else {
@@ -118,16 +118,16 @@ final class MeasureRowHelper {
                 if (selectedCols > 0) {
                     // The first value cell and the first max cell (col selectedCols) are both
                     // shifted right by one cell plus gap, which separates the two groups.
-                    setColumnMargins(0, adapter.cellSize + adapter.gapSize, adapter.gapSize);
+                    setColumnMargins(0, fragment.cellSize + fragment.gapSize, fragment.gapSize);
                     int i;
                     for (i = 1; i < selectedCols; i++) {
-                        setColumnMargins(i, 0, adapter.gapSize);
+                        setColumnMargins(i, 0, fragment.gapSize);
                     }
                     int end = selectedCols + selectedCols;
                     int startIndex = i + 1;
-                    setColumnMargins(i, adapter.cellSize + adapter.gapSize, adapter.gapSize);
+                    setColumnMargins(i, fragment.cellSize + fragment.gapSize, fragment.gapSize);
                     for (int i2 = startIndex; i2 < end; i2++) {
-                        setColumnMargins(i2, 0, adapter.gapSize);
+                        setColumnMargins(i2, 0, fragment.gapSize);
                     }
                 }
             }
@@ -142,7 +142,7 @@ final class MeasureRowHelper {
         // Every column below selectedCols needs a non-null entry, and updateColumns must already
         // have built the children for the same count.
         for (int c = 0; c < selectedCols; c++) {
-            Entry entry = adapter.columns[c].entry;
+            Entry entry = fragment.columns[c].entry;
             int i = c + 1;
             TextView textView = (TextView) container.getChildAt(i);
             Cell cell = entry.getCellValue(type);
