@@ -11,12 +11,12 @@ public class JournalFragment$$ViewInjector {
 	 */
 	public static void inject(butterknife.ButterKnife.Finder finder, final com.selrolia.all.ui.fragments.items.JournalFragment target, Object source) {
 		View view;
-		view = finder.findById(source, 2131099942);
+		view = finder.findById(source, R.id.tvMainFuncStatus);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099942' for field 'tvMainFuncStatus' was not found. If this view is optional add '@Optional' annotation.");
 		}
 		target.tvMainFuncStatus = (android.widget.TextView) view;
-		view = finder.findById(source, 2131099943);
+		view = finder.findById(source, R.id.tvMainFuncStatusValue);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099943' for field 'tvMainFuncStatusValue' was not found. If this view is optional add '@Optional' annotation.");
 		}
@@ -25,32 +25,32 @@ public class JournalFragment$$ViewInjector {
 		// lacks it.
 		view = finder.findById(source, R.id.etMainComment);
 		target.etMainComment = (android.widget.EditText) view;
-		view = finder.findById(source, 2131099896);
+		view = finder.findById(source, R.id.tvJournalMeasureFullDate);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099896' for field 'tvJournalMeasureFullDate' was not found. If this view is optional add '@Optional' annotation.");
 		}
 		target.tvJournalMeasureFullDate = (android.widget.TextView) view;
-		view = finder.findById(source, 2131099717);
+		view = finder.findById(source, R.id.customCalendarJournal);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099717' for field 'customCalendarJournal' was not found. If this view is optional add '@Optional' annotation.");
 		}
 		target.customCalendarJournal = (com.elvidex.custom.calendar.CustomCalendar) view;
-		view = finder.findById(source, 2131099716);
+		view = finder.findById(source, R.id.customBtCalendar);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099716' for field 'customBtCalendar' was not found. If this view is optional add '@Optional' annotation.");
 		}
 		target.customBtCalendar = (android.view.ViewGroup) view;
-		view = finder.findById(source, 2131099982);
+		view = finder.findById(source, R.id.vgOrgansMan);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099982' for field 'vgOrgansMan' was not found. If this view is optional add '@Optional' annotation.");
 		}
 		target.vgOrgansMan = view;
-		view = finder.findById(source, 2131099983);
+		view = finder.findById(source, R.id.vgOrgansWoman);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099983' for field 'vgOrgansWoman' was not found. If this view is optional add '@Optional' annotation.");
 		}
 		target.vgOrgansWoman = view;
-		view = finder.findById(source, 2131099672);
+		view = finder.findById(source, R.id.btnJornalPrevMeasure);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099672' for method 'onClickBtnPrefOrNext' was not found. If this view is optional add '@Optional' annotation.");
 		}
@@ -64,7 +64,7 @@ public class JournalFragment$$ViewInjector {
 				}
 			}
 		);
-		view = finder.findById(source, 2131099671);
+		view = finder.findById(source, R.id.btnJornalNextMeasure);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099671' for method 'onClickBtnPrefOrNext' was not found. If this view is optional add '@Optional' annotation.");
 		}
@@ -78,7 +78,7 @@ public class JournalFragment$$ViewInjector {
 			}
 		);
 		// Both info icons go to onClickInfoIcons, which picks the dialog text by view id.
-		view = finder.findById(source, 2131099751);
+		view = finder.findById(source, R.id.icHuman);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099751' for method 'onClickInfoIcons' was not found. If this view is optional add '@Optional' annotation.");
 		}
@@ -91,7 +91,7 @@ public class JournalFragment$$ViewInjector {
 				}
 			}
 		);
-		view = finder.findById(source, 2131099750);
+		view = finder.findById(source, R.id.icEnergy);
 		if (view == null) {
 			throw new java.lang.IllegalStateException("Required view with id '2131099750' for method 'onClickInfoIcons' was not found. If this view is optional add '@Optional' annotation.");
 		}
