@@ -10,7 +10,7 @@ import java.util.GregorianCalendar;
 /* final: immutable class*/
 public final class CalendarDate implements Comparable { 
     /* constants */   
-    public static final CalendarDate MAX_DATE = new CalendarDate(2147483647, 11, 31);   
+    public static final CalendarDate MAX_DATE = new CalendarDate(Integer.MAX_VALUE, Calendar.DECEMBER, 31);   
 
     /**
      * Day -1 of month 0 in year 0 compares below every date with a non-negative year, month and
