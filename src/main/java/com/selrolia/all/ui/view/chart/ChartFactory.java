@@ -91,7 +91,7 @@ public abstract class ChartFactory {
      * One point per entry in array order, x from getTimestamp() and y from the query; an empty
      * array gives an empty series.
      */
-    public static XYSeries buildDataset(String lineName, ColumnQuery query, Entry[] entries) {
+    public static XYSeries buildSeries(String lineName, ColumnQuery query, Entry[] entries) {
         TimeSeries series = new TimeSeries(lineName);
         for (Entry entry : entries) {
             series.add(entry.getTimestamp(), query.query(entry));
@@ -99,14 +99,14 @@ public abstract class ChartFactory {
         return series;
     }
 
-    public static XYSeriesRenderer buildSeriesStyle(int index, int lineCount) {
+    public static XYSeriesRenderer buildSeriesStyle(int index, int lineWidth) {
         XYSeriesRenderer style = new XYSeriesRenderer();
         // Every series gets the single colour, whatever the index.
         style.setColor(colors[0]);
         // Index wraps every four; a negative index gives a negative remainder and throws.
         style.setPointStyle(shapes[index % 4]);
         style.setFillPoints(true);
-        style.setLineWidth((float) lineCount);
+        style.setLineWidth((float) lineWidth);
         return style;
     }
 }

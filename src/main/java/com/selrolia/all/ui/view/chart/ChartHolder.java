@@ -35,7 +35,7 @@ public final class ChartHolder {
             renderer.removeAllRenderers();
         }
 
-        XYSeries series = ChartFactory.buildDataset(lineName, query, entries);
+        XYSeries series = ChartFactory.buildSeries(lineName, query, entries);
         XYSeriesRenderer style = ChartFactory.buildSeriesStyle(index, 2);
         dataset.addSeries(series);
         renderer.addSeriesRenderer(style);
