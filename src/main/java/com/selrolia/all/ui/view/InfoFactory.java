@@ -35,102 +35,102 @@ public class InfoFactory
      */
     public static Scores build ( int num, int grade )
     {
-        int c = Level.ZERO;
+        int level = Level.ZERO;
         Scores item = new Scores();
         item.setFirst( grade );
         
         switch ( num ){
         case 1:
-            c = Level.ONE;
+            level = Level.ONE;
             break;
         case 2:
-            c = Level.TWO;
+            level = Level.TWO;
             break;
         case 3:
-            c = Level.THREE;
+            level = Level.THREE;
             break;
         case 4:
-            c = Level.FOUR;
+            level = Level.FOUR;
             break;
         case 5:
-            c = Level.FIVE;
+            level = Level.FIVE;
             break;
                 
         }
         
         // SwitchMap translates the level into a case number
-        int v = -1;
-        // Indexing with c - 1 requires every Level constant to lie between 1 and 6, or the lookup
+        int rank = -1;
+        // Indexing with level - 1 requires every Level constant to lie between 1 and 6, or the lookup
         // throws. A slot left 0 matches no case, so the -1 stays.
-        switch ( SwitchMap.map[c - 1] ){
+        switch ( SwitchMap.map[level - 1] ){
         case 2: // Level.FOUR
-            v = 4;
+            rank = 4;
             break;
         case 3: // Level.THREE
-            v = 3;
+            rank = 3;
             break;
         case 4: // Level.TWO
-            v = 2;
+            rank = 2;
             break;
         case 5: // Level.ONE
         case 6: // Level.ZERO
-            v = 1;
+            rank = 1;
             break;
         case 1: // Level.FIVE
-            v = 5;
+            rank = 5;
             break;
         }
-        item.setSecond( v );
+        item.setSecond( rank );
         
         
         
         // This switch and the next must keep the same case-to-rank pairing as the one above. For
         // example, map value 3 gives rank 3, cSingleRes_3 and cTopInfo_3.
-        int a = -1;
-        switch ( SwitchMap.map[c - 1] ){
+        int singleRes = -1;
+        switch ( SwitchMap.map[level - 1] ){
         case 2:
-            a = R.string.cSingleRes_4;
+            singleRes = R.string.cSingleRes_4;
             break;
         case 3:
-            a = R.string.cSingleRes_3;
+            singleRes = R.string.cSingleRes_3;
             break;
         case 4:
-            a = R.string.cSingleRes_2;
+            singleRes = R.string.cSingleRes_2;
             break;
         case 5:
         case 6:
-            a = R.string.cSingleRes_1;
+            singleRes = R.string.cSingleRes_1;
             break;
         case 1:
-            a = R.string.cSingleRes_5;
+            singleRes = R.string.cSingleRes_5;
             break;
 
         }
         
-        item.setThird( a );
+        item.setThird( singleRes );
 
-        int h = -1;
-        switch ( SwitchMap.map[c - 1] ){
+        int topInfo = -1;
+        switch ( SwitchMap.map[level - 1] ){
         case 2:
-            h = R.string.cTopInfo_4;
+            topInfo = R.string.cTopInfo_4;
             break;
         case 3:
-            h = R.string.cTopInfo_3;
+            topInfo = R.string.cTopInfo_3;
             break;
         case 4:
-            h = R.string.cTopInfo_2;
+            topInfo = R.string.cTopInfo_2;
             break;
         case 5:
         case 6:
-            h = R.string.cTopInfo_1;
+            topInfo = R.string.cTopInfo_1;
             break;
         case 1:
-            h = R.string.cTopInfo_5;
+            topInfo = R.string.cTopInfo_5;
             break;
 
         }
         
-        item.setFourth( h );
+        item.setFourth( topInfo );
         
         return item;
     }
