@@ -74,11 +74,9 @@ final class DayListAdapter extends BaseAdapter {
         // This leaves the shared calendar on the last rendered day until setModel resets it to day
         // 1.
         calendar.set(Calendar.DAY_OF_MONTH, position + 1);
-        String text = new SimpleDateFormat("EEE, MMM, d, yyyy", Locale.getDefault()).format(calendar.getTime());
-        dayView.setText(text); 
+        dayView.setText(new SimpleDateFormat("EEE, MMM, d, yyyy", Locale.getDefault()).format(calendar.getTime())); 
         // Days outside the range are drawn light gray and the others black.
-        int color =!model.atDay(position + 1).isInRange(minDate, maxDate) ? Color.LTGRAY : Color.BLACK;
-        dayView.setTextColor(color); 
+        dayView.setTextColor(!model.atDay(position + 1).isInRange(minDate, maxDate) ? Color.LTGRAY : Color.BLACK); 
         return dayLayout;
     }
 }

@@ -32,8 +32,7 @@ public class CardBuilder {
             for (int k = 0; k < n; ++k) {
                 View child = col.getChildAt(k);
                 if (child instanceof ThumbnailView) {
-                    ThumbnailView thumb = (ThumbnailView) child;
-                    images[j++] = thumb.getBitmap();
+                    images[j++] = ((ThumbnailView) child).getBitmap();
                     break;
                 }
             }
@@ -49,8 +48,7 @@ public class CardBuilder {
         labels = new String[3];
 
         for (int i = 0, j = 0; i < 3; ++i) {
-            TextView t = v[i];
-            labels[j++] = t.getText().toString().trim();
+            labels[j++] = v[i].getText().toString().trim();
         }
         return this;
     }

@@ -18,10 +18,9 @@ final class ScrollButtonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int id = view.getId();
         // Down adds scrollSize to the current scroll Y and up subtracts it; views with any other
         // id do nothing.
-        switch (id) {
+        switch (view.getId()) {
             case R.id.btnToDown:
                 graph.list.smoothScrollBy(graph.list.getScrollY() + scrollSize, 0);
                 return;
