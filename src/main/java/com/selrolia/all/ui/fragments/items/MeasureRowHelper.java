@@ -100,7 +100,7 @@ final class MeasureRowHelper {
             if (childCount != begin) {
                 if (childCount < begin) {
                     while (childCount < begin) {
-                        // A height of -1 is MATCH_PARENT, the same as in the branch without max
+                        // The height is MATCH_PARENT, the same as in the branch without max
                         // values.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(fragment.cellSize, LinearLayout.LayoutParams.MATCH_PARENT, 0.0f);
                         params.setMargins(0, 0, fragment.gapSize, 0);
