@@ -25,9 +25,9 @@ final class ProgressWheelThread extends Thread {
 			// 1.4, 1.8 and 1.2, so percent rises about once per 3.6 steps, about 100 over 360.
 			progress += (int) (fragment.progress % 3.6) == 1 ? 1 : 0;
 			if (fragment.isAdded()) {
-				fragment.progressWheel.a(progress + "%");
+				fragment.progressWheel.setText(progress + "%");
 				fragment.updateProgress(progress);
-				fragment.progressWheel.b();
+				fragment.progressWheel.incrementProgress();
 			}
 			fragment.progress++;
 			try {
