@@ -89,11 +89,11 @@ public final class MeasureProcessor implements
 	int[] fourthResults;
 	int[] fifthResults;
 	// массивы для хранения результатов измерений
-	int[][] sHistory;
-	int[][] tHistory;
-	int[][] uHistory;
-	int[][] vHistory;
-	int[][] wHistory;
+	int[][] firstHistory;
+	int[][] secondHistory;
+	int[][] thirdHistory;
+	int[][] fourthHistory;
+	int[][] fifthHistory;
 	byte[] rawReply;
 	private boolean measuring = false;
 	private boolean serialRequested;
@@ -401,37 +401,37 @@ public final class MeasureProcessor implements
 			if (records.size() == 1) {
 				// copyOf keeps the existing rows and adds nulls, which are filled at index count
 				// and, below, at count + 1.
-				processor.sHistory = Arrays.copyOf(processor.sHistory, count + 1);
-				processor.tHistory = Arrays.copyOf(processor.tHistory, count + 1);
-				processor.uHistory = Arrays.copyOf(processor.uHistory, count + 1);
-				processor.vHistory = Arrays.copyOf(processor.vHistory, count + 1);
-				processor.wHistory = Arrays.copyOf(processor.wHistory, count + 1);
+				processor.firstHistory = Arrays.copyOf(processor.firstHistory, count + 1);
+				processor.secondHistory = Arrays.copyOf(processor.secondHistory, count + 1);
+				processor.thirdHistory = Arrays.copyOf(processor.thirdHistory, count + 1);
+				processor.fourthHistory = Arrays.copyOf(processor.fourthHistory, count + 1);
+				processor.fifthHistory = Arrays.copyOf(processor.fifthHistory, count + 1);
 				final Entry first = (Entry) records.get(0);
-				processor.sHistory[count] = first.getRange1();
-				processor.tHistory[count] = first.getRange2();
-				processor.uHistory[count] = first.getRange3();
-				processor.vHistory[count] = first.getXValues();
-				processor.wHistory[count] = first.getYValues();
+				processor.firstHistory[count] = first.getRange1();
+				processor.secondHistory[count] = first.getRange2();
+				processor.thirdHistory[count] = first.getRange3();
+				processor.fourthHistory[count] = first.getXValues();
+				processor.fifthHistory[count] = first.getYValues();
 				return;
 			}
 			if (records.size() > 1) {
-				processor.sHistory = Arrays.copyOf(processor.sHistory, count + 2);
-				processor.tHistory = Arrays.copyOf(processor.tHistory, count + 2);
-				processor.uHistory = Arrays.copyOf(processor.uHistory, count + 2);
-				processor.vHistory = Arrays.copyOf(processor.vHistory, count + 2);
-				processor.wHistory = Arrays.copyOf(processor.wHistory, count + 2);
+				processor.firstHistory = Arrays.copyOf(processor.firstHistory, count + 2);
+				processor.secondHistory = Arrays.copyOf(processor.secondHistory, count + 2);
+				processor.thirdHistory = Arrays.copyOf(processor.thirdHistory, count + 2);
+				processor.fourthHistory = Arrays.copyOf(processor.fourthHistory, count + 2);
+				processor.fifthHistory = Arrays.copyOf(processor.fifthHistory, count + 2);
 				final Entry first = (Entry) records.get(0);
 				final Entry second = (Entry) records.get(1);
-				processor.sHistory[count] = first.getRange1();
-				processor.sHistory[count + 1] = second.getRange1();
-				processor.tHistory[count] = first.getRange2();
-				processor.tHistory[count + 1] = second.getRange2();
-				processor.uHistory[count] = first.getRange3();
-				processor.uHistory[count + 1] = second.getRange3();
-				processor.vHistory[count] = first.getXValues();
-				processor.vHistory[count + 1] = second.getXValues();
-				processor.wHistory[count] = first.getYValues();
-				processor.wHistory[count + 1] = second.getYValues();
+				processor.firstHistory[count] = first.getRange1();
+				processor.firstHistory[count + 1] = second.getRange1();
+				processor.secondHistory[count] = first.getRange2();
+				processor.secondHistory[count + 1] = second.getRange2();
+				processor.thirdHistory[count] = first.getRange3();
+				processor.thirdHistory[count + 1] = second.getRange3();
+				processor.fourthHistory[count] = first.getXValues();
+				processor.fourthHistory[count + 1] = second.getXValues();
+				processor.fifthHistory[count] = first.getYValues();
+				processor.fifthHistory[count + 1] = second.getYValues();
 			}
 		}
 	}
@@ -444,10 +444,10 @@ public final class MeasureProcessor implements
 				continue;
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.sHistory.length; j++) {
-				sum += (double) processor.sHistory[j][i];
+			for (int j = 0; j < processor.firstHistory.length; j++) {
+				sum += (double) processor.firstHistory[j][i];
 			}
-			final double average = sum / processor.sHistory.length;
+			final double average = sum / processor.firstHistory.length;
 			// When the normalized fraction is at most 0.5 the average is truncated, otherwise it
 			// is bumped by one.
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
@@ -465,7 +465,7 @@ public final class MeasureProcessor implements
 			}
 			// The three-measurement branch reads rows 0, 1 and 2 of the history.
 			if (processor.measureCount == 3) {
-				final int[][] history = processor.tHistory;
+				final int[][] history = processor.secondHistory;
 				// the last value is one below two equal earlier ones
 				if (history[2][i] < history[1][i] && history[2][i] < history[0][i]
 						&& history[1][i] - history[2][i] == 1
@@ -475,10 +475,10 @@ public final class MeasureProcessor implements
 				}
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.tHistory.length; j++) {
-				sum += (double) processor.tHistory[j][i];
+			for (int j = 0; j < processor.secondHistory.length; j++) {
+				sum += (double) processor.secondHistory[j][i];
 			}
-			final double average = sum / processor.tHistory.length;
+			final double average = sum / processor.secondHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.secondResults[i] = (int) average;
 			} else {
@@ -493,15 +493,15 @@ public final class MeasureProcessor implements
 				continue;
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.uHistory.length; j++) {
-				sum += (double) processor.uHistory[j][i];
+			for (int j = 0; j < processor.thirdHistory.length; j++) {
+				sum += (double) processor.thirdHistory[j][i];
 			}
-			final double average = sum / processor.uHistory.length;
+			final double average = sum / processor.thirdHistory.length;
 			// Slot 0 uses roundValue and may be lowered by one, depending on the grade stored in
 			// slot 1 of history row 2.
 			if (i == 0) {
-				if (average > 3.5 && processor.uHistory[2][1] >= 6
-						|| average <= 3.0 && processor.uHistory[2][1] >= 8) {
+				if (average > 3.5 && processor.thirdHistory[2][1] >= 6
+						|| average <= 3.0 && processor.thirdHistory[2][1] >= 8) {
 					processor.thirdResults[i] = roundValue(average) - 1;
 				} else {
 					processor.thirdResults[i] = roundValue(average);
@@ -520,7 +520,7 @@ public final class MeasureProcessor implements
 				continue;
 			}
 			if (processor.measureCount == 3) {
-				final int[][] history = processor.vHistory;
+				final int[][] history = processor.fourthHistory;
 				// the last value is one below two equal earlier ones
 				if (history[2][i] < history[1][i] && history[2][i] < history[0][i]
 						&& history[1][i] - history[2][i] == 1
@@ -530,10 +530,10 @@ public final class MeasureProcessor implements
 				}
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.vHistory.length; j++) {
-				sum += (double) processor.vHistory[j][i];
+			for (int j = 0; j < processor.fourthHistory.length; j++) {
+				sum += (double) processor.fourthHistory[j][i];
 			}
-			final double average = sum / processor.vHistory.length;
+			final double average = sum / processor.fourthHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.fourthResults[i] = (int) average;
 			} else {
@@ -548,10 +548,10 @@ public final class MeasureProcessor implements
 				continue;
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.wHistory.length; j++) {
-				sum += (double) processor.wHistory[j][i];
+			for (int j = 0; j < processor.fifthHistory.length; j++) {
+				sum += (double) processor.fifthHistory[j][i];
 			}
-			final double average = sum / processor.wHistory.length;
+			final double average = sum / processor.fifthHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.fifthResults[i] = (int) average;
 			} else {
@@ -636,12 +636,12 @@ public final class MeasureProcessor implements
 					processor.fourthResults[i] = 3;
 				}
 				if (reduced) {
-					final int[] third3 = processor.thirdResults;
+					final int[] thirdResults = processor.thirdResults;
 					// thirdResults[3] is the second reply byte. In this first pass, values above 2
 					// leave the result unchanged.
-					if (third3[3] == 0 || third3[3] == 1) {
+					if (thirdResults[3] == 0 || thirdResults[3] == 1) {
 						processor.fourthResults[i] = 1;
-					} else if (third3[3] == 2) {
+					} else if (thirdResults[3] == 2) {
 						processor.fourthResults[i] = 2;
 					}
 				}
@@ -736,8 +736,8 @@ public final class MeasureProcessor implements
 					processor.fourthResults[i] = 3;
 				}
 				if (reduced) {
-					final int[] third3 = processor.thirdResults;
-					if (third3[3] == 0 || third3[3] == 1) {
+					final int[] thirdResults = processor.thirdResults;
+					if (thirdResults[3] == 0 || thirdResults[3] == 1) {
 						processor.fourthResults[i] = 1;
 					} else {
 						processor.fourthResults[i] = 2;
@@ -832,25 +832,25 @@ public final class MeasureProcessor implements
 		// History rows are new arrays, so later averaging into the result arrays does not change
 		// them.
 		final int phase = processor.computePhase();
-		processor.sHistory[phase] = new int[processor.firstResults.length];
-		processor.tHistory[phase] = new int[processor.secondResults.length];
-		processor.uHistory[phase] = new int[processor.thirdResults.length];
-		processor.vHistory[phase] = new int[processor.fourthResults.length];
-		processor.wHistory[phase] = new int[processor.fifthResults.length];
+		processor.firstHistory[phase] = new int[processor.firstResults.length];
+		processor.secondHistory[phase] = new int[processor.secondResults.length];
+		processor.thirdHistory[phase] = new int[processor.thirdResults.length];
+		processor.fourthHistory[phase] = new int[processor.fourthResults.length];
+		processor.fifthHistory[phase] = new int[processor.fifthResults.length];
 		for (int i = 0; i < processor.firstResults.length; i++) {
-			processor.sHistory[phase][i] = processor.firstResults[i];
+			processor.firstHistory[phase][i] = processor.firstResults[i];
 		}
 		for (int i = 0; i < processor.secondResults.length; i++) {
-			processor.tHistory[phase][i] = processor.secondResults[i];
+			processor.secondHistory[phase][i] = processor.secondResults[i];
 		}
 		for (int i = 0; i < processor.thirdResults.length; i++) {
-			processor.uHistory[phase][i] = processor.thirdResults[i];
+			processor.thirdHistory[phase][i] = processor.thirdResults[i];
 		}
 		for (int i = 0; i < processor.fourthResults.length; i++) {
-			processor.vHistory[phase][i] = processor.fourthResults[i];
+			processor.fourthHistory[phase][i] = processor.fourthResults[i];
 		}
 		for (int i = 0; i < processor.fifthResults.length; i++) {
-			processor.wHistory[phase][i] = processor.fifthResults[i];
+			processor.fifthHistory[phase][i] = processor.fifthResults[i];
 		}
 	}
 
@@ -1169,11 +1169,11 @@ public final class MeasureProcessor implements
 		}
 		// создаем массив на 2 уровне из массивов
 		for (int j = 0; j < 3; j++) {
-			final ArrayList a = (ArrayList) resultTable.get(j);
+			final ArrayList columns = (ArrayList) resultTable.get(j);
 			// Each of the 3 rows gets 4 columns. analyzeBlock fills them with bracket text,
 			// comma-separated pattern points, a name, and a scaled value.
 			for (int b = 0; b < 4; b++) {
-				a.add(new ArrayList());
+				columns.add(new ArrayList());
 			}
 		}
 		blockNo = 0;
@@ -1184,11 +1184,11 @@ public final class MeasureProcessor implements
 		lastTime = 0;
 		// TODO these are acccumulation history for different data types
 		// one row per measurement
-		sHistory = new int[measureCount][];
-		tHistory = new int[measureCount][];
-		uHistory = new int[measureCount][];
-		vHistory = new int[measureCount][];
-		wHistory = new int[measureCount][];
+		firstHistory = new int[measureCount][];
+		secondHistory = new int[measureCount][];
+		thirdHistory = new int[measureCount][];
+		fourthHistory = new int[measureCount][];
+		fifthHistory = new int[measureCount][];
 		rawBytes = new ArrayList();
 
 		blockList = new ArrayList(); // хранение блоков измерений
