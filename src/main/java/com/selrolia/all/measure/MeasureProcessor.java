@@ -200,11 +200,10 @@ public final class MeasureProcessor implements
 			}
 			final String[][] table = processor.analyzer.getStrings(indices, false);
 			final int phase = processor.computePhase();
-			final int measureCount = processor.measureCount;
 			// With measureCount 3, stages 1, 2 and 3 map to phases 2, 1 and 0, which puts them in
 			// rows 0, 1 and 2, the order they were taken. For any other count the row is
 			// measureCount - 1, so measureCount above 3 has no row.
-			final int row = measureCount - phase - 1;
+			final int row = processor.measureCount - phase - 1;
 			final ArrayList columns = (ArrayList) processor.resultTable.get(row);
 			((ArrayList) columns.get(0)).addAll(extractColumn(table, 2));
 			((ArrayList) columns.get(1)).addAll(extractColumn(table, 7));
@@ -226,7 +225,7 @@ public final class MeasureProcessor implements
 				// being stored back as a string.
 				final String scaled = String.valueOf(RiskCalculator
 						.clamp(RiskCalculator.colorToScore(RiskCalculator
-								.rangeToColor((double) Integer
+								.rangeToColor(Integer
 										.parseInt((String) ((ArrayList) columns
 												.get(3)).get(i))))));
 				((ArrayList) columns.get(3)).set(i, scaled);
@@ -263,7 +262,6 @@ public final class MeasureProcessor implements
 
 	// Determines the index of the current measurement in the history arrays
 	final int computePhase() {
-		final int measureCount = this.measureCount;
 		// With three measurements the history rows run in reverse order: the first measurement
 		// lands in row 2 and the third in row 0.
 		if (measureCount == 3) {
@@ -286,16 +284,14 @@ public final class MeasureProcessor implements
 
 	@Override
 	public final void onError(final Exception e) {
-		final String msg = e.getMessage();
-		callback.reportError(msg);
+		callback.reportError(e.getMessage());
 	}
 
 	public final void stopMeasure(final boolean clearProgress) {
 		measuring = false;
 		final MeasureSetCommand cmd = new MeasureSetCommand(serial,
 				ServiceAction.stop, (short) 0, (short) 0);
-		final byte[] out = cmd.getCrc();
-		transport.send(out);
+		transport.send(cmd.getCrc());
 	}
 
 	// Sends the risk parameters to the device and waits for the additional data
@@ -347,14 +343,12 @@ public final class MeasureProcessor implements
 			sd[++index] = (byte) measures[i].getThreshold();
 			sd[++index] = (byte) measures[i].getLevel();
 			sd[++index] = (byte) measures[i].getWidth();
-			int inRangeInt = parameters.isInRange(measures[i]) ? 1 : 0;
-			sd[++index] = (byte) inRangeInt;
+			sd[++index] = (byte) (parameters.isInRange(measures[i]) ? 1 : 0);
 			sd[++index] = (byte) parameters.aggregateRisk(measures[i].getCode(), 0);
 		}
 
 		WorkFunctionReadCommand cmd2 = new WorkFunctionReadCommand(serial, sd);
-		byte[] out2 = cmd2.getCrc();
-		dataTask.send(out2);
+		dataTask.send(cmd2.getCrc());
 		
 		// busy-wait for the device reply
 		long waitstart = System.currentTimeMillis();
@@ -445,7 +439,7 @@ public final class MeasureProcessor implements
 			}
 			double sum = 0.0;
 			for (int j = 0; j < processor.firstHistory.length; j++) {
-				sum += (double) processor.firstHistory[j][i];
+				sum += processor.firstHistory[j][i];
 			}
 			final double average = sum / processor.firstHistory.length;
 			// When the normalized fraction is at most 0.5 the average is truncated, otherwise it
@@ -476,7 +470,7 @@ public final class MeasureProcessor implements
 			}
 			double sum = 0.0;
 			for (int j = 0; j < processor.secondHistory.length; j++) {
-				sum += (double) processor.secondHistory[j][i];
+				sum += processor.secondHistory[j][i];
 			}
 			final double average = sum / processor.secondHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
@@ -494,7 +488,7 @@ public final class MeasureProcessor implements
 			}
 			double sum = 0.0;
 			for (int j = 0; j < processor.thirdHistory.length; j++) {
-				sum += (double) processor.thirdHistory[j][i];
+				sum += processor.thirdHistory[j][i];
 			}
 			final double average = sum / processor.thirdHistory.length;
 			// Slot 0 uses roundValue and may be lowered by one, depending on the grade stored in
@@ -531,7 +525,7 @@ public final class MeasureProcessor implements
 			}
 			double sum = 0.0;
 			for (int j = 0; j < processor.fourthHistory.length; j++) {
-				sum += (double) processor.fourthHistory[j][i];
+				sum += processor.fourthHistory[j][i];
 			}
 			final double average = sum / processor.fourthHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
@@ -549,7 +543,7 @@ public final class MeasureProcessor implements
 			}
 			double sum = 0.0;
 			for (int j = 0; j < processor.fifthHistory.length; j++) {
-				sum += (double) processor.fifthHistory[j][i];
+				sum += processor.fifthHistory[j][i];
 			}
 			final double average = sum / processor.fifthHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
@@ -917,16 +911,14 @@ public final class MeasureProcessor implements
 		}
 		final MeasureSetCommand cmd = new MeasureSetCommand(serial,
 				ServiceAction.install_and_start, (short) 1526, (short) -1);
-		final byte[] out = cmd.getCrc();
-		transport.send(out);
+		transport.send(cmd.getCrc());
 		// Let's issue debug notification in log
 		Log.v("REQUEST", "START");
 	}
 
 	private void requestSerial() {
 		final SerialNumberReadCommand cmd = new SerialNumberReadCommand();
-		final byte[] out = cmd.getCrc();
-		transport.send(out);
+		transport.send(cmd.getCrc());
 		serialRequested = true;
 	}
 
@@ -1000,9 +992,9 @@ public final class MeasureProcessor implements
 								final int fH = ((Byte) raw.get(j + 1))
 										.byteValue();
 								int fL = ((Byte) raw.get(j)).byteValue();
-								final int fHI = fH < 0 ? ((byte) fH)
+								final int fHI = fH < 0 ? fH
 										& 0xff : fH;
-								final int fLI = fL < 0 ? ((byte) fL)
+								final int fLI = fL < 0 ? fL
 										& 0xff : fL;
 								final char data0 = (char) (fHI << 8);
 								final char data1 = (char) fLI;
@@ -1042,8 +1034,7 @@ public final class MeasureProcessor implements
 					final double average = (double) sum / num;
 					// A saturated or flat signal means an artifact
 					if (average >= 4090 || (max - min) < 5) {
-						final String text = "errart";
-						reportStatus(text);
+						reportStatus("errart");
 						stopMeasure(false);
 						return;
 					}
@@ -1086,16 +1077,14 @@ public final class MeasureProcessor implements
 								Log.e("TDevice Final Data Formation Error",
 										e.getMessage(), e);
 								stopMeasure(false);
-								final String text = "TDevice Final Data Formation Error";
-								reportStatus(text);
+								reportStatus("TDevice Final Data Formation Error");
 							}
 							return;
 						} catch (final Exception e) {
 							Log.e("TDevice Process Data Error",
 									e.getMessage(), e);
 							stopMeasure(false);
-							final String text = "TDevice Process Data Error";
-							reportStatus(text);
+							reportStatus("TDevice Process Data Error");
 							return;
 						}
 					}
@@ -1121,8 +1110,7 @@ public final class MeasureProcessor implements
 		} catch (final Exception e) {
 			Log.e("TDevice Callback Error", e.getMessage(), e);
 			stopMeasure(false);
-			final String text = "TDevice Callback Error: " + e.getMessage();
-			reportStatus(text);
+			reportStatus("TDevice Callback Error: " + e.getMessage());
 		}
 	}
 
