@@ -2,7 +2,7 @@ package com.selrolia.all.measure;
 
 /**
  * Progress events of a running measurement, sent to the UI as the "etap" of a USB_EVENT. They
- * share one range of codes with EtapMapper, so each code names one stage in MeasureStage.
+ * share one range of codes with SessionEvent, so each code names one stage in MeasureStage.
  */
 public final class MeasureEvent {
     public static final int START = 0;

@@ -39,6 +39,6 @@ final class SessionEndTask implements Runnable {
         MeasureProcessor.dumpResults(processor);
 
         // The finished report is sent last, after saving and dumping.
-        MeasureProcessor.reportEvent(processor, EtapMapper.SESSION_FINISHED, -1, -1, -1);
+        MeasureProcessor.reportEvent(processor, SessionEvent.SESSION_FINISHED, -1, -1, -1);
     }
 }

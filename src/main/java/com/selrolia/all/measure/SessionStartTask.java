@@ -19,7 +19,7 @@ final class SessionStartTask implements Runnable {
         // completed report is sent.
         processor.disconnect();//отключаемся
 
-        MeasureProcessor.reportEvent(processor, EtapMapper.MEASURE_STARTED, -1, -1, -1);//вызываем колбек процесса измерения
+        MeasureProcessor.reportEvent(processor, SessionEvent.MEASURE_STARTED, -1, -1, -1);//вызываем колбек процесса измерения
 
         //для каждого блока
         for (int i = 0; i < processor.blockList.size(); i++) {
@@ -28,7 +28,7 @@ final class SessionStartTask implements Runnable {
             MeasureProcessor.analyzeBlock(processor, i);//запускаем измерение
         }
 
-        MeasureProcessor.reportEvent(processor, EtapMapper.MEASURE_COMPLETED, -1, -1, -1);//вызываем колбек процесса измерения
+        MeasureProcessor.reportEvent(processor, SessionEvent.MEASURE_COMPLETED, -1, -1, -1);//вызываем колбек процесса измерения
 
         processor.ensureConnected();
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.selrolia.all.db.organ.Entry;
 import com.selrolia.all.db.organ.EntryContract;
 import com.selrolia.all.device.measure.MeasureStage;
-import com.selrolia.all.measure.EtapMapper;
+import com.selrolia.all.measure.SessionEvent;
 import com.selrolia.all.measure.MeasureEvent;
 import com.selrolia.all.measure.MeasureProcessor;
 import com.selrolia.all.measure.state.MeasureState;
@@ -39,7 +39,7 @@ public class MeasureSessionTest extends DeviceTestBase {
         app.active = true;
         port.getMeasureProcessor().startSession(3);
         Intent finished = waitForEvent(e -> event(e) == 5
-                && e.getIntExtra("etap", -1) == EtapMapper.SESSION_FINISHED, 120_000);
+                && e.getIntExtra("etap", -1) == SessionEvent.SESSION_FINISHED, 120_000);
         assertEquals(MeasureState.STATE_WORK, MeasureStage.values()[finished.getIntExtra("etap", -1)]);
         assertEquals(12, device.starts());
         // two exchanges in the risk tables and one for the scores, per measurement
@@ -126,11 +126,11 @@ public class MeasureSessionTest extends DeviceTestBase {
     public void onlySessionFinishedMapsToWorkState() {
         int[] stages = MeasureStage.values();
         int[] codes = {MeasureEvent.START, MeasureEvent.SAMPLE, MeasureEvent.BLOCK_DONE, MeasureEvent.STOPPED,
-                MeasureEvent.FINISHED, MeasureEvent.ANALYSIS, EtapMapper.MEASURE_STARTED,
-                EtapMapper.MEASURE_COMPLETED, EtapMapper.SESSION_FINISHED};
+                MeasureEvent.FINISHED, MeasureEvent.ANALYSIS, SessionEvent.MEASURE_STARTED,
+                SessionEvent.MEASURE_COMPLETED, SessionEvent.SESSION_FINISHED};
         assertEquals(codes.length, stages.length);
         for (int code : codes)
-            assertEquals(code == EtapMapper.SESSION_FINISHED, stages[code] == MeasureState.STATE_WORK);
+            assertEquals(code == SessionEvent.SESSION_FINISHED, stages[code] == MeasureState.STATE_WORK);
     }
 
     /** Grades from the score table are tiers of the ladder; the stored semaphore is the level. */
