@@ -323,7 +323,7 @@ public class RiskCalculator {
         AnswerParser answer = settings;
         answer.status = CurveMode.RelCoridor;
         for (int recordIndex = 0; recordIndex < records.size(); ++recordIndex) {
-            if (((TextLayoutHelper) records.get(recordIndex)) == null) {
+            if (records.get(recordIndex) == null) {
                 Log.v("i= ",""+recordIndex);
                 Log.v("FMeases count ", "" + records.size());
             }
@@ -547,8 +547,7 @@ public class RiskCalculator {
             }
             value -= 3;
         }
-        int resultValue = valueToBucket(value);
-        return (byte) resultValue;
+        return (byte) valueToBucket(value);
     }
 
     public final int getGender() {
@@ -567,10 +566,10 @@ public class RiskCalculator {
 
         // These codes exist only after initMeasures has run. Before that, findMeasureById returns
         // null and the lookup throws.
-        byte blockIdd = estimateValue(101, 1_000);
-        byte blockIdr = estimateValue(102, 1_000);
-        byte BevelLMax = estimateValue(103, 1_000);
-        byte OXRInt = estimateValue(104, 1_000);
+        byte code1 = estimateValue(101, 1_000);
+        byte code2 = estimateValue(102, 1_000);
+        byte code3 = estimateValue(103, 1_000);
+        byte code4 = estimateValue(104, 1_000);
 
         // Packet layout: byte 0 is the estimate for code 101 and byte 1 for code 102. Bytes 2–5
         // repeat the estimate for code 103 and bytes 6–9 repeat the one for code 104. Byte 10 is
@@ -578,16 +577,16 @@ public class RiskCalculator {
         // initMeasures leaves 74 of the 76 slots non-null, so 12 + 74 × 6 = 456 fills the array
         // exactly. Any extra measure would overrun it.
         byte args[] = new byte[456];
-        args[0] = blockIdd;
-        args[1] = blockIdr;
-        args[2] = (byte)BevelLMax;
-        args[3] = (byte)BevelLMax;
-        args[4] = (byte)BevelLMax;
-        args[5] = (byte)BevelLMax;
-        args[6] = OXRInt;
-        args[7] = OXRInt;
-        args[8] = OXRInt;
-        args[9] = OXRInt;
+        args[0] = code1;
+        args[1] = code2;
+        args[2] = code3;
+        args[3] = code3;
+        args[4] = code3;
+        args[5] = code3;
+        args[6] = code4;
+        args[7] = code4;
+        args[8] = code4;
+        args[9] = code4;
         args[10] = (byte) gender;
         args[11] = (byte) age;
         // pos starts at 11 because every write pre-increments, so the first measure lands at index
@@ -601,10 +600,8 @@ public class RiskCalculator {
             args[++pos] = (byte) measures[i].threshold;
             args[++pos] = (byte) measures[i].level;
             args[++pos] = (byte) measures[i].width;
-            byte dimensionFlag = (byte) (isInRange(measures[i]) ? 1 : 0);
-            args[++pos] = dimensionFlag;
-            int riskVal = aggregateRisk(measures[i].code, 0);
-            args[++pos] = (byte) riskVal;
+            args[++pos] = (byte) (isInRange(measures[i]) ? 1 : 0);
+            args[++pos] = (byte) aggregateRisk(measures[i].code, 0);
         }
         WorkFunctionReadCommand cmd = new WorkFunctionReadCommand(user, args);
         usbTask.send(cmd.getCrc());
@@ -613,8 +610,7 @@ public class RiskCalculator {
         // This spins the calling thread for a full 1000 ms whatever the device does. Nothing ends
         // the wait early.
         while (true) {
-            long currentTime = System.currentTimeMillis();
-            if (currentTime - startTime >= 1000) break;
+            if (System.currentTimeMillis() - startTime >= 1000) break;
         }
         // coefficients is read only after the one-second wait. If it is still null, the method
         // marks the app loaded and returns null. The USB task is stopped either way.
@@ -682,8 +678,7 @@ public class RiskCalculator {
                                 rangeInt = clamp(riskLevelToScore(levelOfValue((int)measures[i].percent)) - 1 + coefficients[0]);
                             else
                                 rangeInt = clamp(riskLevelToScore(levelOfValue((int)measures[i].percent)) + coefficients[0]);
-                            OoColor correctedVision = rangeToRiskLevel(rangeInt);
-                            result.ooColors[i] = correctedVision;
+                            result.ooColors[i] = rangeToRiskLevel(rangeInt);
                             result.samples[i][1] = (int) measures [i].percent;
                             for (int j=0; j<qualityLevels.length;++j)
                                 fixedQuality[j] = colorToScore(rangeToColor(qualityLevels[j]));
@@ -754,8 +749,7 @@ public class RiskCalculator {
                             // coefficients[0] shifts the risk score. The clamped result is turned
                             // back into a colour.
                             int correctedValue = clamp(colorToScore(rangeToColor(qualityValueMax)) + coefficients[1]);
-                            OColor correctedQuality = scoreToColor(correctedValue);
-                            result.oColors[i] = correctedQuality;
+                            result.oColors[i] = scoreToColor(correctedValue);
                             result.samples[i][2] = qualityValueMax;
                         }
             }
@@ -771,20 +765,16 @@ public class RiskCalculator {
      */
     public final boolean isInRange(MeasureResult mr) {
         // age must lie within the measure's age range
-        boolean dds;
-        dds = (mr.dimension <= age) && (mr.threshold >= age);
-        return dds;
+        return (mr.dimension <= age) && (mr.threshold >= age);
     }
 
     public final String[][] buildTable(ArrayList selected, boolean isSet) {
-        int rows = 8;
-        int levels = measures.length + 1;
         // фильтруем результаты
         int counter = 2;
 
         // One row per measure plus one, and eight columns. Rows fill from index 2, and rows not
         // filled stay null.
-        String[][] gresult = new String[levels][rows];
+        String[][] gresult = new String[measures.length + 1][8];
 
         SelroliaApp.getInstance().setReady(false);
         for (int i = 0; i < measures.length; ++i) {
@@ -935,75 +925,75 @@ public class RiskCalculator {
         // Each "Риск" entry's last argument is the code of the unprefixed entry above it. Head
         // entries and the semaphore entries pass 0.
         measures[0] = new MeasureResult(1, (String) labelNames.get(0), toMatrix(Thresholds.tableHighW), 2, 0, 150, 0);
-        measures[1] = new MeasureResult(2, "Риск" + (String) labelNames.get(0), toMatrix(Thresholds.tableHighX) , 2, 0, 150, 1);
-        measures[2] = new MeasureResult(3, "Риск" + (String) labelNames.get(0), toMatrix(Thresholds.tableHighY), 2, 9, 150, 1);
+        measures[1] = new MeasureResult(2, "Риск" + labelNames.get(0), toMatrix(Thresholds.tableHighX) , 2, 0, 150, 1);
+        measures[2] = new MeasureResult(3, "Риск" + labelNames.get(0), toMatrix(Thresholds.tableHighY), 2, 9, 150, 1);
         measures[3] = new MeasureResult(4, (String) labelNames.get(1), toMatrix(Thresholds.tableLowK), 2, 0, 150, 0);
-        measures[4] = new MeasureResult(5, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowL), 2, 12, 150, 4);
-        measures[5] = new MeasureResult(6, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowM), 2, 10, 150, 4);
-        measures[6] = new MeasureResult(7, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowN), 2, 3, 150, 4);
-        measures[7] = new MeasureResult(8, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowO), 2, 35, 150, 4);
-        measures[8] = new MeasureResult(9, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowP), 2, 50, 150, 4);
-        measures[9] = new MeasureResult(10, "Риск" + (String) labelNames.get(1), toMatrix(Thresholds.tableLowE), 2, 20, 150, 4);
+        measures[4] = new MeasureResult(5, "Риск" + labelNames.get(1), toMatrix(Thresholds.tableLowL), 2, 12, 150, 4);
+        measures[5] = new MeasureResult(6, "Риск" + labelNames.get(1), toMatrix(Thresholds.tableLowM), 2, 10, 150, 4);
+        measures[6] = new MeasureResult(7, "Риск" + labelNames.get(1), toMatrix(Thresholds.tableLowN), 2, 3, 150, 4);
+        measures[7] = new MeasureResult(8, "Риск" + labelNames.get(1), toMatrix(Thresholds.tableLowO), 2, 35, 150, 4);
+        measures[8] = new MeasureResult(9, "Риск" + labelNames.get(1), toMatrix(Thresholds.tableLowP), 2, 50, 150, 4);
+        measures[9] = new MeasureResult(10, "Риск" + labelNames.get(1), toMatrix(Thresholds.tableLowE), 2, 20, 150, 4);
         measures[10] = new MeasureResult(11, (String) labelNames.get(2), toMatrix(Thresholds.tableLowU) , 2, 0, 150, 0);
-        measures[11] = new MeasureResult(12, "Риск" + (String) labelNames.get(2), toMatrix(Thresholds.tableLowV), 2, 19, 150, 11);
-        measures[12] = new MeasureResult(13, "Риск" + (String) labelNames.get(2), toMatrix(Thresholds.tableLowW), 2, 30, 150, 11);
+        measures[11] = new MeasureResult(12, "Риск" + labelNames.get(2), toMatrix(Thresholds.tableLowV), 2, 19, 150, 11);
+        measures[12] = new MeasureResult(13, "Риск" + labelNames.get(2), toMatrix(Thresholds.tableLowW), 2, 30, 150, 11);
         measures[13] = new MeasureResult(14, (String) labelNames.get(3), toMatrix(Thresholds.tableLowQ), 2, 0, 150, 0);
-        measures[14] = new MeasureResult(15, "Риск" + (String) labelNames.get(3), toMatrix(Thresholds.tableLowR), 2, 30, 150, 14);
-        measures[15] = new MeasureResult(16, "Риск" + (String) labelNames.get(3), toMatrix(Thresholds.tableLowS), 2, 25, 150, 14);
-        measures[16] = new MeasureResult(17, "Риск" + (String) labelNames.get(3), toMatrix(Thresholds.tableLowT), 2, 10, 150, 14);
+        measures[14] = new MeasureResult(15, "Риск" + labelNames.get(3), toMatrix(Thresholds.tableLowR), 2, 30, 150, 14);
+        measures[15] = new MeasureResult(16, "Риск" + labelNames.get(3), toMatrix(Thresholds.tableLowS), 2, 25, 150, 14);
+        measures[16] = new MeasureResult(17, "Риск" + labelNames.get(3), toMatrix(Thresholds.tableLowT), 2, 10, 150, 14);
         measures[17] = new MeasureResult(18, (String) labelNames.get(4), toMatrix(Thresholds.tableLowX), 2, 0, 150, 0);
-        measures[18] = new MeasureResult(19, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableHighU), 2, 19, 150, 18);
-        measures[19] = new MeasureResult(20, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableHighZ), 2, 30, 150, 18);
-        measures[20] = new MeasureResult(21, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableDoubleAa), 2, 25, 150, 18);
-        measures[21] = new MeasureResult(22, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableDoubleAb), 2, 10, 150, 18);
-        measures[22] = new MeasureResult(23, "Риск" + (String) labelNames.get(4), toMatrix(Thresholds.tableLowY), 2, 19, 150, 18);
+        measures[18] = new MeasureResult(19, "Риск" + labelNames.get(4), toMatrix(Thresholds.tableHighU), 2, 19, 150, 18);
+        measures[19] = new MeasureResult(20, "Риск" + labelNames.get(4), toMatrix(Thresholds.tableHighZ), 2, 30, 150, 18);
+        measures[20] = new MeasureResult(21, "Риск" + labelNames.get(4), toMatrix(Thresholds.tableDoubleAa), 2, 25, 150, 18);
+        measures[21] = new MeasureResult(22, "Риск" + labelNames.get(4), toMatrix(Thresholds.tableDoubleAb), 2, 10, 150, 18);
+        measures[22] = new MeasureResult(23, "Риск" + labelNames.get(4), toMatrix(Thresholds.tableLowY), 2, 19, 150, 18);
         measures[23] = new MeasureResult(24, (String) labelNames.get(5), toMatrix(Thresholds.tableHighD), 2, 0, 150, 0);
-        measures[24] = new MeasureResult(25, "Риск" + (String) labelNames.get(5), toMatrix(Thresholds.tableHighE), 2, 3, 150, 24);
-        measures[25] = new MeasureResult(26, "Риск" + (String) labelNames.get(5), toMatrix(Thresholds.tableHighF), 2, 2, 150, 24);
+        measures[24] = new MeasureResult(25, "Риск" + labelNames.get(5), toMatrix(Thresholds.tableHighE), 2, 3, 150, 24);
+        measures[25] = new MeasureResult(26, "Риск" + labelNames.get(5), toMatrix(Thresholds.tableHighF), 2, 2, 150, 24);
         measures[26] = new MeasureResult(27, (String) labelNames.get(6), toMatrix(Thresholds.tableHighG), 2, 0, 150, 0);
-        measures[27] = new MeasureResult(28, "Риск" + (String) labelNames.get(6), toMatrix(Thresholds.tableHighH), 2, 0, 150, 27);
+        measures[27] = new MeasureResult(28, "Риск" + labelNames.get(6), toMatrix(Thresholds.tableHighH), 2, 0, 150, 27);
         measures[28] = new MeasureResult(29, (String) labelNames.get(7), toMatrix(Thresholds.tableLowH), 2, 0, 150, 0);
-        measures[29] = new MeasureResult(30, "Риск" + (String) labelNames.get(7), toMatrix(Thresholds.tableLowI), 2, 0, 150, 29);
-        measures[30] = new MeasureResult(31, "Риск" + (String) labelNames.get(7), toMatrix(Thresholds.tableLowJ), 2, 12, 150, 29);
-        measures[31] = new MeasureResult(32, "Риск" + (String) labelNames.get(7), toMatrix(Thresholds.tableHighV), 2, 0, 150, 29);
+        measures[29] = new MeasureResult(30, "Риск" + labelNames.get(7), toMatrix(Thresholds.tableLowI), 2, 0, 150, 29);
+        measures[30] = new MeasureResult(31, "Риск" + labelNames.get(7), toMatrix(Thresholds.tableLowJ), 2, 12, 150, 29);
+        measures[31] = new MeasureResult(32, "Риск" + labelNames.get(7), toMatrix(Thresholds.tableHighV), 2, 0, 150, 29);
         measures[32] = new MeasureResult(33, (String) labelNames.get(8), toMatrix(Thresholds.tableLowF), 2, 0, 150, 0);
-        measures[33] = new MeasureResult(34, "Риск" + (String) labelNames.get(8), toMatrix(Thresholds.tableLowG), 2, 14, 150, 33);
+        measures[33] = new MeasureResult(34, "Риск" + labelNames.get(8), toMatrix(Thresholds.tableLowG), 2, 14, 150, 33);
         measures[34] = new MeasureResult(35, (String) labelNames.get(9), toMatrix(Thresholds.tableDoubleAf), 2, 0, 150, 0);
-        measures[35] = new MeasureResult(36, "Риск" + (String) labelNames.get(9), toMatrix(Thresholds.tableDoubleAg), 2, 0, 150, 35);
-        measures[36] = new MeasureResult(37, "Риск" + (String) labelNames.get(9), toMatrix(Thresholds.tableDoubleAh), 2, 3, 150, 35);
-        measures[37] = new MeasureResult(38, "Риск" + (String) labelNames.get(9), toMatrix(Thresholds.tableDoubleAi), 2, 4, 150, 35);
+        measures[35] = new MeasureResult(36, "Риск" + labelNames.get(9), toMatrix(Thresholds.tableDoubleAg), 2, 0, 150, 35);
+        measures[36] = new MeasureResult(37, "Риск" + labelNames.get(9), toMatrix(Thresholds.tableDoubleAh), 2, 3, 150, 35);
+        measures[37] = new MeasureResult(38, "Риск" + labelNames.get(9), toMatrix(Thresholds.tableDoubleAi), 2, 4, 150, 35);
         measures[38] = new MeasureResult(39, (String) labelNames.get(10), toMatrix(Thresholds.tableLowZ), 2, 0, 150, 0);
-        measures[39] = new MeasureResult(40, "Риск" + (String) labelNames.get(10), toMatrix(Thresholds.tableHighA), 2, 4, 150, 39);
-        measures[40] = new MeasureResult(41, "Риск" + (String) labelNames.get(10), toMatrix(Thresholds.tableHighB), 2, 7, 150, 39);
-        measures[41] = new MeasureResult(42, "Риск" + (String) labelNames.get(10), toMatrix(Thresholds.tableHighC), 2, 30, 150, 39);
+        measures[39] = new MeasureResult(40, "Риск" + labelNames.get(10), toMatrix(Thresholds.tableHighA), 2, 4, 150, 39);
+        measures[40] = new MeasureResult(41, "Риск" + labelNames.get(10), toMatrix(Thresholds.tableHighB), 2, 7, 150, 39);
+        measures[41] = new MeasureResult(42, "Риск" + labelNames.get(10), toMatrix(Thresholds.tableHighC), 2, 30, 150, 39);
         // Slots 42 and 43 stay empty. From slot 68 the codes no longer equal index + 1, and they
         // jump to 71–73 and then 100–104.
         measures[42] = null;
         measures[43] = null;
         measures[44] = new MeasureResult(45, (String) labelNames.get(11), toMatrix(Thresholds.tableDoubleAc), 2, 0, 150, 0);
-        measures[45] = new MeasureResult(46, "Риск" + (String) labelNames.get(11), toMatrix(Thresholds.tableDoubleAd), 2, 12, 150, 45);
-        measures[46] = new MeasureResult(47, "Риск" + (String) labelNames.get(11), toMatrix(Thresholds.tableDoubleAe), 2, 5, 150, 45);
+        measures[45] = new MeasureResult(46, "Риск" + labelNames.get(11), toMatrix(Thresholds.tableDoubleAd), 2, 12, 150, 45);
+        measures[46] = new MeasureResult(47, "Риск" + labelNames.get(11), toMatrix(Thresholds.tableDoubleAe), 2, 5, 150, 45);
         measures[47] = new MeasureResult(48, (String) labelNames.get(12), toMatrix(Thresholds.tableDoubleAm), 2, 0, 150, 0);
-        measures[48] = new MeasureResult(49, "Риск" + (String) labelNames.get(12), toMatrix(Thresholds.tableDoubleAn), 2, 0, 150, 48);
+        measures[48] = new MeasureResult(49, "Риск" + labelNames.get(12), toMatrix(Thresholds.tableDoubleAn), 2, 0, 150, 48);
         measures[49] = new MeasureResult(50, (String) labelNames.get(13), toMatrix(Thresholds.tableLowA), 2, 0, 150, 0);
-        measures[50] = new MeasureResult(51, "Риск" + (String) labelNames.get(13), toMatrix(Thresholds.tableLowB), 2, 5, 150, 50);
-        measures[51] = new MeasureResult(52, "Риск" + (String) labelNames.get(13), toMatrix(Thresholds.tableLowC), 2, 0, 150, 50);
-        measures[52] = new MeasureResult(53, "Риск" + (String) labelNames.get(13), toMatrix(Thresholds.tableLowD), 2, 18, 150, 50);
+        measures[50] = new MeasureResult(51, "Риск" + labelNames.get(13), toMatrix(Thresholds.tableLowB), 2, 5, 150, 50);
+        measures[51] = new MeasureResult(52, "Риск" + labelNames.get(13), toMatrix(Thresholds.tableLowC), 2, 0, 150, 50);
+        measures[52] = new MeasureResult(53, "Риск" + labelNames.get(13), toMatrix(Thresholds.tableLowD), 2, 18, 150, 50);
         measures[53] = new MeasureResult(54, (String) labelNames.get(14), toMatrix(Thresholds.tableDoubleAj), 2, 0, 150, 0);
-        measures[54] = new MeasureResult(55, "Риск" + (String) labelNames.get(14), toMatrix(Thresholds.tableDoubleAk), 2, 1, 150, 54);
-        measures[55] = new MeasureResult(56, "Риск" + (String) labelNames.get(14), toMatrix(Thresholds.tableDoubleAl), 2, 3, 150, 54);
+        measures[54] = new MeasureResult(55, "Риск" + labelNames.get(14), toMatrix(Thresholds.tableDoubleAk), 2, 1, 150, 54);
+        measures[55] = new MeasureResult(56, "Риск" + labelNames.get(14), toMatrix(Thresholds.tableDoubleAl), 2, 3, 150, 54);
         measures[56] = new MeasureResult(57, (String) labelNames.get(15), toMatrix(Thresholds.tableHighI), 0, 0, 150, 0);
-        measures[57] = new MeasureResult(58, "Риск" + (String) labelNames.get(15), toMatrix(Thresholds.tableHighJ), 0, 19, 150, 57);
-        measures[58] = new MeasureResult(59, "Риск" + (String) labelNames.get(15), toMatrix(Thresholds.tableHighK), 0, 25, 150, 57);
+        measures[57] = new MeasureResult(58, "Риск" + labelNames.get(15), toMatrix(Thresholds.tableHighJ), 0, 19, 150, 57);
+        measures[58] = new MeasureResult(59, "Риск" + labelNames.get(15), toMatrix(Thresholds.tableHighK), 0, 25, 150, 57);
         measures[59] = new MeasureResult(60, (String) labelNames.get(16), toMatrix(Thresholds.tableHighL), 1, 0, 150, 0);
-        measures[60] = new MeasureResult(61, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighM), 1, 14, 150, 60);
-        measures[61] = new MeasureResult(62, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighN), 1, 14, 150, 60);
-        measures[62] = new MeasureResult(63, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighO), 1, 19, 150, 60);
-        measures[63] = new MeasureResult(64, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighP), 1, 19, 150, 60);
-        measures[64] = new MeasureResult(65, "Риск" + (String) labelNames.get(16), toMatrix(Thresholds.tableHighT), 1, 13, 150, 60);
+        measures[60] = new MeasureResult(61, "Риск" + labelNames.get(16), toMatrix(Thresholds.tableHighM), 1, 14, 150, 60);
+        measures[61] = new MeasureResult(62, "Риск" + labelNames.get(16), toMatrix(Thresholds.tableHighN), 1, 14, 150, 60);
+        measures[62] = new MeasureResult(63, "Риск" + labelNames.get(16), toMatrix(Thresholds.tableHighO), 1, 19, 150, 60);
+        measures[63] = new MeasureResult(64, "Риск" + labelNames.get(16), toMatrix(Thresholds.tableHighP), 1, 19, 150, 60);
+        measures[64] = new MeasureResult(65, "Риск" + labelNames.get(16), toMatrix(Thresholds.tableHighT), 1, 13, 150, 60);
         measures[65] = new MeasureResult(66, (String) labelNames.get(17), toMatrix(Thresholds.tableHighQ), 1, 0, 150, 0);
-        measures[66] = new MeasureResult(67, "Риск" + (String) labelNames.get(17), toMatrix(Thresholds.tableHighR), 1, 11, 150, 66);
-        measures[67] = new MeasureResult(68, "Риск" + (String) labelNames.get(17), toMatrix(Thresholds.tableHighS), 1, 19, 150, 66);
+        measures[66] = new MeasureResult(67, "Риск" + labelNames.get(17), toMatrix(Thresholds.tableHighR), 1, 11, 150, 66);
+        measures[67] = new MeasureResult(68, "Риск" + labelNames.get(17), toMatrix(Thresholds.tableHighS), 1, 19, 150, 66);
         measures[68] = new MeasureResult(71, (String) labelNames.get(18), toMatrix(Thresholds.tableDoubleAo), 2, 3, 150, 0);
         measures[69] = new MeasureResult(72, (String) labelNames.get(19), toMatrix(Thresholds.tableDoubleAp), 2, 10, 150, 0);
         measures[70] = new MeasureResult(73, (String) labelNames.get(20), toMatrix(Thresholds.tableDoubleAq), 2, 7, 150, 0);

@@ -55,7 +55,7 @@ public final class SpectrumAnalyzer {
         magnitudes = new double[binCount];
         frequencies = new double[binCount];
         for(int i = 0; i < curveSize; i++)
-            data[i] = (double) ecgTrack[i];
+            data[i] = ecgTrack[i];
 
         // The second step in the processing is the input sample
         // sequence permutation and therefore the computation of the
