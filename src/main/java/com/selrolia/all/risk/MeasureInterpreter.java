@@ -15,17 +15,17 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class MeasureInterpreter {
-    private int channel;
-    private int mode;
+    private int gender;
+    private int age;
     private RiskCalculator measurement;
     /**
      * конфигурация
      */
     private AnswerParser config;
 
-    public MeasureInterpreter(int channel, int mode, AnswerParser config){
-        this.channel = channel;
-        this.mode = mode;
+    public MeasureInterpreter(int gender, int age, AnswerParser config){
+        this.gender = gender;
+        this.age = age;
         this.config = config;
     }
 
@@ -59,16 +59,16 @@ public final class MeasureInterpreter {
         return code;
     }
 
-    private MeasureBuffer findData(byte[] biText, ArrayList<Integer> measureList, boolean b){
-        return measurement.calculate(biText, measureList, b);
+    private MeasureBuffer findData(byte[] biText, ArrayList<Integer> measureList, boolean isSet){
+        return measurement.calculate(biText, measureList, isSet);
     }
 
     /**
-     * Branches are tried in order and the first match wins. mode here is the field set in the
-     * constructor. For gender 0 and probe 1: mode below 55 gives index 5; 56–66 depends on age;
+     * Branches are tried in order and the first match wins. age here is the field set in the
+     * constructor. For gender 0 and probe 1: age below 55 gives index 5; 56–66 depends on base;
      * above 66 gives 5; exactly 55 reaches the final default.
      */
-    public final ProgressState semColor(int age, int gender, int probe){
+    public final ProgressState semColor(int base, int gender, int probe){
         int level = 0;
         ProgressState progressState = new ProgressState();
         int color = 0xFF;
@@ -76,10 +76,10 @@ public final class MeasureInterpreter {
         if(gender == 0 && probe == 0){
             index = 6;
             color = 0x00FF;
-        }else if(gender == 0 && probe == 1 && mode < 55){
+        }else if(gender == 0 && probe == 1 && age < 55){
             index = 5;
             color = 0x80FF;
-        }else if(gender == 0 && probe == 2 && age > 8){
+        }else if(gender == 0 && probe == 2 && base > 8){
             index = 3;
             color = 0xFF00;
         }else if(gender == 1 && probe == 1){
@@ -88,25 +88,25 @@ public final class MeasureInterpreter {
         }else if(gender == 0 && probe == 2){
             index = 3;
             color = 0xFF00;
-        }else if(gender == 1 && probe == 2 && mode <= 10){
+        }else if(gender == 1 && probe == 2 && age <= 10){
             index = 1;
             color = 0xBF00;
-        }else if(gender == 1 && probe == 2 && age > 9){
+        }else if(gender == 1 && probe == 2 && base > 9){
             index = 3;
             color = 0xFF00;
         }else if(gender == 1 && probe == 2){
             index = 1;
             color = 0xBF00;
-        }else if(gender == 0 && probe == 1 && age < 7 && mode >= 56 && mode <= 66){
+        }else if(gender == 0 && probe == 1 && base < 7 && age >= 56 && age <= 66){
             index = 3;
             color = 0xFF00;
-        }else if(gender == 0 && probe == 1 && age >= 7 && age <= 9 && mode >= 56 && mode <= 66){
+        }else if(gender == 0 && probe == 1 && base >= 7 && base <= 9 && age >= 56 && age <= 66){
             index = 4;
             color = 0xFFFF;
-        }else if(gender == 0 && probe == 1 && age > 9 && mode >= 56 && mode <= 66){
+        }else if(gender == 0 && probe == 1 && base > 9 && age >= 56 && age <= 66){
             index = 5;
             color = 0x80FF;
-        }else if(gender == 0 && probe == 1 && mode > 66){
+        }else if(gender == 0 && probe == 1 && age > 66){
             index = 5;
             color = 0x80FF;
         }else{
@@ -172,7 +172,7 @@ public final class MeasureInterpreter {
 
         // measurement is assigned only here, so getMeasurement, getStrings and getProgress need
         // buildResults to have run first.
-        measurement = new RiskCalculator(infoFactory.getItems(), config, channel, mode);
+        measurement = new RiskCalculator(infoFactory.getItems(), config, gender, age);
         measurement.initMeasures();
 
         List<String> pathologyNames = MonthNavigator.getNosologyList();
@@ -346,7 +346,7 @@ public final class MeasureInterpreter {
         }
     }
 
-    public final String[][] getStrings(ArrayList values, boolean b){
+    public final String[][] getStrings(ArrayList values, boolean isSet){
         // Fails until buildResults has set measurement.
         return measurement.buildTable(values, false);
     }
