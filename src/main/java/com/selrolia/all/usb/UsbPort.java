@@ -111,7 +111,7 @@ public class UsbPort {
 
     public void onUsbEvent(Context context, Intent intent) {
         String action = intent.getAction();
-        UsbDevice eventDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+        UsbDevice eventDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
         if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
             generation++;
             if (eventDevice != null)
