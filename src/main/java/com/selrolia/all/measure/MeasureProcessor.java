@@ -152,7 +152,7 @@ public final class MeasureProcessor implements
 		}
 		sampleNo++;
 		reportProgress(MeasureEvent.SAMPLE, measureNo, blockNo, sampleNo);
-		final byte[] bytes = answer.getCrc();
+		final byte[] bytes = answer.getFrame();
 		for (int j = 0; j < bytes.length; j++) {
 			this.rawBytes.add(bytes[j]);
 		}
@@ -291,7 +291,7 @@ public final class MeasureProcessor implements
 		measuring = false;
 		final MeasureSetCommand cmd = new MeasureSetCommand(serial,
 				ServiceAction.stop, (short) 0, (short) 0);
-		transport.send(cmd.getCrc());
+		transport.send(cmd.getFrame());
 	}
 
 	// Sends the risk parameters to the device and waits for the additional data
@@ -348,7 +348,7 @@ public final class MeasureProcessor implements
 		}
 
 		WorkFunctionReadCommand cmd2 = new WorkFunctionReadCommand(serial, sd);
-		dataTask.send(cmd2.getCrc());
+		dataTask.send(cmd2.getFrame());
 		
 		// busy-wait for the device reply
 		long waitstart = System.currentTimeMillis();
@@ -911,14 +911,14 @@ public final class MeasureProcessor implements
 		}
 		final MeasureSetCommand cmd = new MeasureSetCommand(serial,
 				ServiceAction.install_and_start, (short) 1526, (short) -1);
-		transport.send(cmd.getCrc());
+		transport.send(cmd.getFrame());
 		// Let's issue debug notification in log
 		Log.v("REQUEST", "START");
 	}
 
 	private void requestSerial() {
 		final SerialNumberReadCommand cmd = new SerialNumberReadCommand();
-		transport.send(cmd.getCrc());
+		transport.send(cmd.getFrame());
 		serialRequested = true;
 	}
 

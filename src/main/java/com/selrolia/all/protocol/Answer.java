@@ -1,22 +1,22 @@
 package com.selrolia.all.protocol;
 
 /**
- * Base for parsed device replies. Until parse runs, header is four zero bytes and data and crc are
- * null.
+ * Base for parsed device replies. Until parse runs, header is four zero bytes and data and frame
+ * are null.
  */
 public abstract class Answer {
 
     protected CommandType commandType = null;
 
     /**
-     * This sync byte is always the first byte of the crc input built by the subclasses.
+     * This sync byte is always the first byte of the frame built by the subclasses.
      */
     protected byte syncByte = 0x5a;
     protected byte[] header = new byte[4];
     protected byte[] data;
     protected byte address;
     protected byte checksum;
-    protected byte[] crc;
+    protected byte[] frame;
 
     public Answer( CommandType commandType )
     {
@@ -38,8 +38,8 @@ public abstract class Answer {
         return header;
     }
 
-    public final byte[] getCrc() {
+    public final byte[] getFrame() {
 
-        return crc;
+        return frame;
     }
 }

@@ -55,7 +55,7 @@ public class AnswerParser {
 				break;
 			case ans_cmd_WRK_FNC_READ:
 				// Returned without calling parse. Its parse ignores input anyway, so header stays
-				// zeroed and crc stays null.
+				// zeroed and frame stays null.
 				return new FunctionReadAnswer();
 			default:
 				Log.v("answer", "unknown");

@@ -604,7 +604,7 @@ public class RiskCalculator {
             args[++pos] = (byte) aggregateRisk(measures[i].code, 0);
         }
         WorkFunctionReadCommand cmd = new WorkFunctionReadCommand(user, args);
-        usbTask.send(cmd.getCrc());
+        usbTask.send(cmd.getFrame());
         // ожидаем ответа в течение секунды
         long startTime = System.currentTimeMillis();
         // This spins the calling thread for a full 1000 ms whatever the device does. Nothing ends

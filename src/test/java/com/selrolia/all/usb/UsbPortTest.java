@@ -111,7 +111,7 @@ public class UsbPortTest extends DeviceTestBase {
         task.stop();
         reader.join(2000);
         assertFalse(reader.isAlive());
-        driver.write(new SerialNumberReadCommand().getCrc());
+        driver.write(new SerialNumberReadCommand().getFrame());
         byte[] out = new byte[7];
         shadowOf(connection).readOutgoingData(out);
         assertArrayEquals(new byte[]{0x5a, (byte) 0xf0, 0, 0, 0, 0x01, 0x4b}, out);
@@ -126,9 +126,9 @@ public class UsbPortTest extends DeviceTestBase {
         }
         assertNull(CommandType.fromCode(SerialNumberReadCommand.getHostAddress()));
 
-        byte[] sn = new SerialNumberReadCommand().getCrc();
+        byte[] sn = new SerialNumberReadCommand().getFrame();
         assertEquals(sum(sn, sn.length - 1), sn[sn.length - 1]);
-        byte[] stop = new MeasureSetCommand(SERIAL, ServiceAction.stop, (short) 0, (short) 0).getCrc();
+        byte[] stop = new MeasureSetCommand(SERIAL, ServiceAction.stop, (short) 0, (short) 0).getFrame();
         assertEquals(17, stop.length);
         assertEquals(0x01, stop[5]);
         assertEquals(6, stop[6]);

@@ -11,7 +11,7 @@ public final class FunctionReadAnswer extends Answer {
     }
 
     /**
-     * Ignores its input. header stays four zero bytes, and data and crc stay null.
+     * Ignores its input. header stays four zero bytes, and data and frame stay null.
      */
     @Override
     public final void parse(byte[] data) {

@@ -34,12 +34,12 @@ public final class MeasurementReadAnswer extends Answer {
 
         checksum = data[ data.length - 1 ];
 
-        // The full 4096-byte payload is always included, so the crc input is 6 + 4 + 4096 + 1 =
+        // The full 4096-byte payload is always included, so the frame is 6 + 4 + 4096 + 1 =
         // 4107 bytes.
         byte[] dataWITHChecksum = ByteUtils.concatBytes(new byte[] { data[6], data[7], (byte)0, (byte)0 },
                 payload, new byte[] { checksum });
 
-        crc = ByteUtils.concatBytes(new byte[] { syncByte, data[1], data[2], data[3], data[4], address },
+        frame = ByteUtils.concatBytes(new byte[] { syncByte, data[1], data[2], data[3], data[4], address },
                 new byte[][] { dataWITHChecksum });
 
     }

@@ -29,7 +29,7 @@ public final class MeasurementSetAnswer extends Answer {
         this.data[0] = data[6];
         // mode is null when byte 6 is not one of the ServiceAction codes.
         this.mode = ServiceAction.fromCode(this.data[0]);
-        // Indices 1 to 5 stay zero. Only the mode byte and the two value pairs reach the crc
+        // Indices 1 to 5 stay zero. Only the mode byte and the two value pairs reach the frame
         // input.
         this.data[6] = data[12];
         this.data[7] = data[13];
@@ -43,8 +43,8 @@ public final class MeasurementSetAnswer extends Answer {
         checksum = data[16];
 
         byte[] dataWITHChecksum = ByteUtils.concatBytes(this.data, new byte[][] { { checksum }});
-        // The crc input is 17 bytes: 6 prefix bytes, 10 data bytes and the checksum.
-        crc = ByteUtils.concatBytes( new byte[]{ syncByte,  data[1], data[2], data[3], data[4], this.address }, new byte[][] { dataWITHChecksum } );
+        // The frame is 17 bytes: 6 prefix bytes, 10 data bytes and the checksum.
+        frame = ByteUtils.concatBytes( new byte[]{ syncByte,  data[1], data[2], data[3], data[4], this.address }, new byte[][] { dataWITHChecksum } );
     }
 
     public final ServiceAction getMode()

@@ -21,8 +21,8 @@ public final class SerialNumberAnswer extends Answer {
         checksum = data[10];
         byte[] dataWITHChecksum = ByteUtils.concatBytes(this.data, new byte[][] { { checksum }});
 
-        // The crc input is 11 bytes: sync, the four header bytes, the address, the four data bytes
+        // The frame is 11 bytes: sync, the four header bytes, the address, the four data bytes
         // and the checksum.
-        crc = ByteUtils.concatBytes(new byte[] { syncByte, data[1], data[2], data[3], data[4], address }, new byte[][] {dataWITHChecksum});
+        frame = ByteUtils.concatBytes(new byte[] { syncByte, data[1], data[2], data[3], data[4], address }, new byte[][] {dataWITHChecksum});
     }
 }

@@ -27,8 +27,8 @@ public final class VhsReadAnswer extends Answer {
         checksum = data[20];
 
         byte[] dataWITHChecksum = ByteUtils.concatBytes(this.data, new byte[][] { { checksum }});
-        // The crc input is always 21 bytes: 6 prefix bytes, 14 data bytes and the checksum.
-        crc = ByteUtils.concatBytes(new byte[] { syncByte, data[1], data[2], data[3], data[4], address }, new byte[][] {dataWITHChecksum});
+        // The frame is always 21 bytes: 6 prefix bytes, 14 data bytes and the checksum.
+        frame = ByteUtils.concatBytes(new byte[] { syncByte, data[1], data[2], data[3], data[4], address }, new byte[][] {dataWITHChecksum});
 
     }
 }

@@ -55,7 +55,7 @@ public final class MeasureSetCommand extends Answer {
         this.checksum = (byte) (this.syncByte + this.header[0] + this.header[1] + this.header[2] + this.header[3] + this.address + this.sensorId + start[0] + start[1] + end[0] + end[1]);
         // Frame is 17 bytes: sync, four header bytes, address, sensor code, five zero bytes, two
         // start bytes, two end bytes, checksum.
-        this.crc = ByteUtils.concatBytes(
+        this.frame = ByteUtils.concatBytes(
                 new byte[]{this.syncByte, this.header[0], this.header[1], this.header[2], this.header[3], this.address, this.sensorId, 0, 0, 0, 0, 0},
                 start, end,
                 new byte[]{this.checksum,});

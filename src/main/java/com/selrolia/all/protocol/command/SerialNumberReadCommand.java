@@ -33,7 +33,7 @@ public final class SerialNumberReadCommand extends Answer {
         /**
          * общий запрос
          */
-        this.crc = new byte[]{this.syncByte, this.header[0], this.header[1], this.header[2], this.header[3], this.address, this.checksum,};
+        this.frame = new byte[]{this.syncByte, this.header[0], this.header[1], this.header[2], this.header[3], this.address, this.checksum,};
     }
 
     /**

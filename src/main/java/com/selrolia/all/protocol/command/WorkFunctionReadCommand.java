@@ -37,7 +37,7 @@ public final class WorkFunctionReadCommand extends Answer {
          */
         this.checksum = (byte) (this.syncByte + this.header[0] + this.header[1] + this.header[2] + this.header[3] + this.address);
 
-        this.crc = ByteUtils.concatBytes(
+        this.frame = ByteUtils.concatBytes(
                 new byte[]{this.syncByte, this.header[0], this.header[1], this.header[2], this.header[3], this.address},
                 this.seed);
 
@@ -47,11 +47,11 @@ public final class WorkFunctionReadCommand extends Answer {
         this.checksum = 0;
         // This sum replaces the header-only checksum above: it covers every byte of the frame, the
         // seed included, and wraps to a byte.
-        for (int i = 0; i < crc.length; i++)
-            this.checksum += this.crc[i];
+        for (int i = 0; i < frame.length; i++)
+            this.checksum += this.frame[i];
 
         // Final frame: sync, header[0..3], address, seed bytes, checksum.
-        this.crc = ByteUtils.concatBytes(this.crc, new byte[]{this.checksum});
+        this.frame = ByteUtils.concatBytes(this.frame, new byte[]{this.checksum});
     }
 
     @Override
