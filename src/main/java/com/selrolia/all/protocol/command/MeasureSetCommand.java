@@ -9,7 +9,7 @@ public final class MeasureSetCommand extends Answer {
     /**
      * 1 байт код действия
      */
-    private byte sensorId;
+    private byte actionCode;
 
     /**
      * служебный байт 0x00
@@ -29,7 +29,7 @@ public final class MeasureSetCommand extends Answer {
     /**
      * header must hold at least four bytes; only its first four are sent.
      */
-    public MeasureSetCommand(byte[] header, ServiceAction sensorId, short startValue, short endValue) {
+    public MeasureSetCommand(byte[] header, ServiceAction action, short startValue, short endValue) {
         super(CommandType.cmd_WRK_MEAS_SET);
 
         /**
@@ -37,7 +37,7 @@ public final class MeasureSetCommand extends Answer {
          */
         this.header = header;
 
-        this.sensorId = sensorId.getCode();
+        this.actionCode = action.getCode();
         this.startValue = startValue;
         this.endValue = endValue;
 
@@ -51,12 +51,12 @@ public final class MeasureSetCommand extends Answer {
         byte[] end = ByteUtils.shortToBytes(this.endValue);
 
         // The five zero bytes in the frame add nothing to the sum, so the checksum covers sync,
-        // header, address, sensor code and the four value bytes, wrapped to a byte.
-        this.checksum = (byte) (this.syncByte + this.header[0] + this.header[1] + this.header[2] + this.header[3] + this.address + this.sensorId + start[0] + start[1] + end[0] + end[1]);
-        // Frame is 17 bytes: sync, four header bytes, address, sensor code, five zero bytes, two
+        // header, address, action code and the four value bytes, wrapped to a byte.
+        this.checksum = (byte) (this.syncByte + this.header[0] + this.header[1] + this.header[2] + this.header[3] + this.address + this.actionCode + start[0] + start[1] + end[0] + end[1]);
+        // Frame is 17 bytes: sync, four header bytes, address, action code, five zero bytes, two
         // start bytes, two end bytes, checksum.
         this.frame = ByteUtils.concatBytes(
-                new byte[]{this.syncByte, this.header[0], this.header[1], this.header[2], this.header[3], this.address, this.sensorId, 0, 0, 0, 0, 0},
+                new byte[]{this.syncByte, this.header[0], this.header[1], this.header[2], this.header[3], this.address, this.actionCode, 0, 0, 0, 0, 0},
                 start, end,
                 new byte[]{this.checksum,});
     }
