@@ -172,9 +172,9 @@ public final class MeasureProcessor implements
 		final AnswerParser settings = new AnswerParser();
 		settings.config = AverageMode.AVG_MODE;
 		settings.status = CurveMode.RelCoridor;
-		settings.voltage = 35.0;
-		settings.current = 100.0;
-		settings.usbDevice = new LocaleHelper(3.0, 6.0, 9.0, 18.0, 100.0,
+		settings.corridorPercent = 35.0;
+		settings.halfWindow = 100.0;
+		settings.curvatureBands = new LocaleHelper(3.0, 6.0, 9.0, 18.0, 100.0,
 				2.0, 3.0, 4.0, 5.0, 6.0);
 		settings.connected = true;
 		settings.errorCode = 10;

@@ -13,7 +13,7 @@ import com.selrolia.all.usb.LocaleHelper;
 
 public class AnswerParser {
 
-	public LocaleHelper usbDevice;
+	public LocaleHelper curvatureBands;
 	
 	public boolean connected;
 	public AverageMode config;
@@ -23,8 +23,8 @@ public class AnswerParser {
 	public boolean active;
 	public boolean enabled;
 	
-	public double voltage;
-	public double current;
+	public double corridorPercent;
+	public double halfWindow;
 	public double level;
 	
 	public int errorCode;

@@ -83,15 +83,16 @@ public class MeasureResult {
 
     /**
      * For each data row, snaps its position to the grid step h and counts curve points within plus
-     * or minus a of it. a is given in thousandths. Each data row needs at least seven columns.
+     * or minus halfWindow of it. halfWindow is given in thousandths. Each data row needs at least
+     * seven columns.
      */
-    public final void computeHits(CurvePoint[] curve, double a, LocaleHelper layoutHelper, double c){
+    public final void computeHits(CurvePoint[] curve, double halfWindow, LocaleHelper curvatureBands, double limit){
         int countT;
         int countP;
         // Grid step. For example, a position of 1.0 divides to about 10.0008 and snaps to point
         // 10, at 0.99992.
         double h = 0.09999206462975099;
-        a /= 1000.0;
+        halfWindow /= 1000.0;
         percent = 0;
         int B;
         countT = 0;
@@ -108,14 +109,14 @@ public class MeasureResult {
             int F2_mas = 0;
             double curranttD;
 
-            D_mas = curranttR - a;
+            D_mas = curranttR - halfWindow;
             // The five-point margins on each side cover points lost to truncation. The check
-            // inside the loop trims the window back to exactly plus or minus a, with a 0.0001
-            // tolerance.
+            // inside the loop trims the window back to exactly plus or minus halfWindow, with a
+            // 0.0001 tolerance.
             F1_mas = (int)(D_mas / h) - 5;
             if(F1_mas < 0) F1_mas = 0;
 
-            curranttD = curranttR + a;
+            curranttD = curranttR + halfWindow;
             F2_mas = (int)(curranttD / h) + 5;
             // If the lower bound ends up above this clamp, the window is empty.
             if(F2_mas >= curve.length) F2_mas = curve.length - 1;
@@ -133,16 +134,16 @@ public class MeasureResult {
                     else d = curve[r].getCurvature();
                     // The first threshold the curvature exceeds, checked from largest to smallest,
                     // picks the factor. At or below the smallest threshold the column number is 1.
-                    if(d > layoutHelper.getMaxValue()){
-                        colNumber = (int) layoutHelper.getFactorSix();
-                    }else if(d > layoutHelper.getSizeXLarge()){
-                        colNumber = (int) layoutHelper.getFactorFive();
-                    }else if(d > layoutHelper.getSizeLarge()){
-                        colNumber = (int) layoutHelper.getFactorFour();
-                    }else if(d > layoutHelper.getSizeMedium()){
-                        colNumber = (int) layoutHelper.getFactorThree();
-                    }else if(d > layoutHelper.getSizeSmall()){
-                        colNumber = (int) layoutHelper.getFactorTwo();
+                    if(d > curvatureBands.getMaxValue()){
+                        colNumber = (int) curvatureBands.getFactorSix();
+                    }else if(d > curvatureBands.getSizeXLarge()){
+                        colNumber = (int) curvatureBands.getFactorFive();
+                    }else if(d > curvatureBands.getSizeLarge()){
+                        colNumber = (int) curvatureBands.getFactorFour();
+                    }else if(d > curvatureBands.getSizeMedium()){
+                        colNumber = (int) curvatureBands.getFactorThree();
+                    }else if(d > curvatureBands.getSizeSmall()){
+                        colNumber = (int) curvatureBands.getFactorTwo();
                     }else{
                         colNumber = 1;
                     }
@@ -156,8 +157,8 @@ public class MeasureResult {
                     this.data[j][6] += colNumber;
                     double slope;
                     if(r == curve.length) slope = 0; else slope = curve[r].getSlope();
-                    // The slope must be strictly above c to count.
-                    if(slope > c){
+                    // The slope must be strictly above limit to count.
+                    if(slope > limit){
                         hits++;
                         countP++;
                     }

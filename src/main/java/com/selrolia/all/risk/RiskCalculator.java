@@ -340,37 +340,37 @@ public class RiskCalculator {
                 {
                     if(settings.enabled == false)
                     {
-                        measures[i].computeHits(curveAbs, settings.current, settings.usbDevice, settings.limit);
+                        measures[i].computeHits(curveAbs, settings.halfWindow, settings.curvatureBands, settings.limit);
                         continue;
                     }
                     CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
-                    measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.004);
+                    measures[i].computeHits(curveRel, settings.halfWindow, settings.curvatureBands, 0.004);
                     continue;
                 }
                 if (measures[i].code == 101)
                 {
                     CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
-                    measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.004);
+                    measures[i].computeHits(curveRel, settings.halfWindow, settings.curvatureBands, 0.004);
                     continue;
                 }
                 if (measures[i].code == 102){
                    CurvePoint[] curvedRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.RelCoridor);
-                    measures[i].computeHits(curvedRel, settings.current, settings.usbDevice, settings.limit);
+                    measures[i].computeHits(curvedRel, settings.halfWindow, settings.curvatureBands, settings.limit);
                     continue;
                 }
                 if (measures[i].code == 103)
                 {
                     CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
-                    measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.001);
+                    measures[i].computeHits(curveRel, settings.halfWindow, settings.curvatureBands, 0.001);
                     continue;
                 }
                 if (measures[i].code == 104)
                 {
                     CurvePoint[] curveRel = ((TextLayoutHelper)records.get(recordIndex)).splitLines(answer, CurveMode.Relative);
-                    measures[i].computeHits(curveRel, settings.current, settings.usbDevice, 0.002);
+                    measures[i].computeHits(curveRel, settings.halfWindow, settings.curvatureBands, 0.002);
                     continue;
                 }
-                measures[i].computeHits(curveAbs, settings.current, settings.usbDevice, settings.limit);
+                measures[i].computeHits(curveAbs, settings.halfWindow, settings.curvatureBands, settings.limit);
             }
         }
     }

@@ -205,10 +205,11 @@ public final class SpectrumAnalyzer {
                 double average1 = (curve[i].getSlope() + curve[previousPeak].getSlope())/2;
                 double average2 = (curve[previousPeak].getSlope() + curve[bePreviousPeak].getSlope())/2;
                 double average = (average1+average2)/2;
-                // parser.voltage sets a percentage band around average. For example, voltage 10
-                // and average 2 give 1.8 to 2.2, and average -2 gives -2.2 to -1.8.
-                double confinePositive = average + ((parser.voltage * Math.abs(average)) / 100);
-                double confineNegative = average - ((parser.voltage * Math.abs(average))/100);
+                // parser.corridorPercent sets a percentage band around average. For example,
+                // corridorPercent 10 and average 2 give 1.8 to 2.2, and average -2 gives -2.2 to
+                // -1.8.
+                double confinePositive = average + ((parser.corridorPercent * Math.abs(average)) / 100);
+                double confineNegative = average - ((parser.corridorPercent * Math.abs(average))/100);
                 if (curve[previousPeak].getSlope() > confinePositive || curve[previousPeak].getSlope() < confineNegative) {
                     curve[previousPeak].setSlope(1.0);
                 } else {

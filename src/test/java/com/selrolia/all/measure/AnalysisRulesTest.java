@@ -29,7 +29,7 @@ public class AnalysisRulesTest {
         SpectrumAnalyzer analyzer = new SpectrumAnalyzer();
         analyzer.computeSpectrum(track, null);
         AnswerParser settings = new AnswerParser();
-        settings.voltage = 35.0;
+        settings.corridorPercent = 35.0;
         CurvePoint[] curve = analyzer.buildCurve(settings, CurveMode.RelCoridor);
         assertEquals(0.0, curve[3].getSlope(), 0.0);
     }

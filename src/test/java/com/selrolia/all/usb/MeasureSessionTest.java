@@ -66,9 +66,9 @@ public class MeasureSessionTest extends DeviceTestBase {
         AnswerParser settings = new AnswerParser();
         settings.config = AverageMode.AVG_MODE;
         settings.status = CurveMode.RelCoridor;
-        settings.voltage = 35.0;
-        settings.current = 100.0;
-        settings.usbDevice = new LocaleHelper(3.0, 6.0, 9.0, 18.0, 100.0, 2.0, 3.0, 4.0, 5.0, 6.0);
+        settings.corridorPercent = 35.0;
+        settings.halfWindow = 100.0;
+        settings.curvatureBands = new LocaleHelper(3.0, 6.0, 9.0, 18.0, 100.0, 2.0, 3.0, 4.0, 5.0, 6.0);
         settings.limit = 0.001;
         ArrayList first = new MeasureInterpreter(1, 44, settings).buildResults(SERIAL, blocks(1));
         ArrayList second = new MeasureInterpreter(1, 44, settings).buildResults(SERIAL, blocks(2));
