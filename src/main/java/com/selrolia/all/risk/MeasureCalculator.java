@@ -18,11 +18,11 @@ public final class MeasureCalculator {
      * channel is stored in count. The listener is set before the spectrum is computed, so it is
      * already in place during that call.
      */
-    public final void init(int channel, int mode, char[] coefficients, MonthNavigator listener){
+    public final void init(int channel, int mode, char[] samples, MonthNavigator listener){
         this.mode = mode;
         this.count = channel;
         this.processor.listener = listener;
-        this.processor.computeSpectrum(coefficients, null);
+        this.processor.computeSpectrum(samples, null);
     }
 
     /**

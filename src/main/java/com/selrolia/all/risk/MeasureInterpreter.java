@@ -154,10 +154,10 @@ public final class MeasureInterpreter {
      * no result was found. Returns null if either lookup yields no buffer. loaded is set to false
      * once the first buffer exists and back to true only on the null paths.
      */
-    public final ArrayList buildResults(byte[] data, char[][] coefficients){
+    public final ArrayList buildResults(byte[] data, char[][] sampleBlocks){
         int i;
         InfoFactory infoFactory = new InfoFactory();
-        for (char[] column : coefficients){
+        for (char[] column : sampleBlocks){
             i = 100;
             // The compound assignment truncates to int. A last value of 1024 gives 100 − 25 = 75,
             // and 1000 gives 75 as well. A last value of 4096 gives 0, which is raised to 1. An
