@@ -59,8 +59,8 @@ public final class MeasureInterpreter {
         return code;
     }
 
-    private MeasureBuffer findData(byte[] biText, ArrayList<Integer> measureList, boolean isSet){
-        return measurement.calculate(biText, measureList, isSet);
+    private MeasureBuffer findData(byte[] serial, ArrayList<Integer> measureList, boolean isSet){
+        return measurement.calculate(serial, measureList, isSet);
     }
 
     /**

@@ -554,7 +554,7 @@ public class RiskCalculator {
         return gender;
     }
 
-    public final MeasureBuffer calculate(byte[] user, ArrayList selected, boolean isSet) {
+    public final MeasureBuffer calculate(byte[] serial, ArrayList selected, boolean isSet) {
         MeasureBuffer result = new MeasureBuffer(measures.length, 3);
 
         // Each call creates a new single-thread executor and a new USB task. The callback receives
@@ -603,7 +603,7 @@ public class RiskCalculator {
             args[++pos] = (byte) (isInRange(measures[i]) ? 1 : 0);
             args[++pos] = (byte) aggregateRisk(measures[i].code, 0);
         }
-        WorkFunctionReadCommand cmd = new WorkFunctionReadCommand(user, args);
+        WorkFunctionReadCommand cmd = new WorkFunctionReadCommand(serial, args);
         usbTask.send(cmd.getFrame());
         // ожидаем ответа в течение секунды
         long startTime = System.currentTimeMillis();
