@@ -89,11 +89,11 @@ public final class MeasureProcessor implements
 	int[] fourthResults;
 	int[] fifthResults;
 	// массивы для хранения результатов измерений
-	int[][] sHistory;
-	int[][] tHistory;
-	int[][] uHistory;
-	int[][] vHistory;
-	int[][] wHistory;
+	int[][] firstHistory;
+	int[][] secondHistory;
+	int[][] thirdHistory;
+	int[][] fourthHistory;
+	int[][] fifthHistory;
 	byte[] rawReply;
 	private boolean measuring = false;
 	private boolean serialRequested;
@@ -152,7 +152,7 @@ public final class MeasureProcessor implements
 		}
 		sampleNo++;
 		reportProgress(MeasureEvent.SAMPLE, measureNo, blockNo, sampleNo);
-		final byte[] bytes = answer.getCrc();
+		final byte[] bytes = answer.getFrame();
 		for (int j = 0; j < bytes.length; j++) {
 			this.rawBytes.add(bytes[j]);
 		}
@@ -172,9 +172,9 @@ public final class MeasureProcessor implements
 		final AnswerParser settings = new AnswerParser();
 		settings.config = AverageMode.AVG_MODE;
 		settings.status = CurveMode.RelCoridor;
-		settings.voltage = 35.0;
-		settings.current = 100.0;
-		settings.usbDevice = new LocaleHelper(3.0, 6.0, 9.0, 18.0, 100.0,
+		settings.corridorPercent = 35.0;
+		settings.halfWindow = 100.0;
+		settings.curvatureBands = new LocaleHelper(3.0, 6.0, 9.0, 18.0, 100.0,
 				2.0, 3.0, 4.0, 5.0, 6.0);
 		settings.connected = true;
 		settings.errorCode = 10;
@@ -200,11 +200,10 @@ public final class MeasureProcessor implements
 			}
 			final String[][] table = processor.analyzer.getStrings(indices, false);
 			final int phase = processor.computePhase();
-			final int measureCount = processor.measureCount;
 			// With measureCount 3, stages 1, 2 and 3 map to phases 2, 1 and 0, which puts them in
 			// rows 0, 1 and 2, the order they were taken. For any other count the row is
 			// measureCount - 1, so measureCount above 3 has no row.
-			final int row = measureCount - phase - 1;
+			final int row = processor.measureCount - phase - 1;
 			final ArrayList columns = (ArrayList) processor.resultTable.get(row);
 			((ArrayList) columns.get(0)).addAll(extractColumn(table, 2));
 			((ArrayList) columns.get(1)).addAll(extractColumn(table, 7));
@@ -226,7 +225,7 @@ public final class MeasureProcessor implements
 				// being stored back as a string.
 				final String scaled = String.valueOf(RiskCalculator
 						.clamp(RiskCalculator.colorToScore(RiskCalculator
-								.rangeToColor((double) Integer
+								.rangeToColor(Integer
 										.parseInt((String) ((ArrayList) columns
 												.get(3)).get(i))))));
 				((ArrayList) columns.get(3)).set(i, scaled);
@@ -263,7 +262,6 @@ public final class MeasureProcessor implements
 
 	// Determines the index of the current measurement in the history arrays
 	final int computePhase() {
-		final int measureCount = this.measureCount;
 		// With three measurements the history rows run in reverse order: the first measurement
 		// lands in row 2 and the third in row 0.
 		if (measureCount == 3) {
@@ -286,16 +284,14 @@ public final class MeasureProcessor implements
 
 	@Override
 	public final void onError(final Exception e) {
-		final String msg = e.getMessage();
-		callback.reportError(msg);
+		callback.reportError(e.getMessage());
 	}
 
 	public final void stopMeasure(final boolean clearProgress) {
 		measuring = false;
 		final MeasureSetCommand cmd = new MeasureSetCommand(serial,
 				ServiceAction.stop, (short) 0, (short) 0);
-		final byte[] out = cmd.getCrc();
-		transport.send(out);
+		transport.send(cmd.getFrame());
 	}
 
 	// Sends the risk parameters to the device and waits for the additional data
@@ -347,14 +343,12 @@ public final class MeasureProcessor implements
 			sd[++index] = (byte) measures[i].getThreshold();
 			sd[++index] = (byte) measures[i].getLevel();
 			sd[++index] = (byte) measures[i].getWidth();
-			int inRangeInt = parameters.isInRange(measures[i]) ? 1 : 0;
-			sd[++index] = (byte) inRangeInt;
+			sd[++index] = (byte) (parameters.isInRange(measures[i]) ? 1 : 0);
 			sd[++index] = (byte) parameters.aggregateRisk(measures[i].getCode(), 0);
 		}
 
 		WorkFunctionReadCommand cmd2 = new WorkFunctionReadCommand(serial, sd);
-		byte[] out2 = cmd2.getCrc();
-		dataTask.send(out2);
+		dataTask.send(cmd2.getFrame());
 		
 		// busy-wait for the device reply
 		long waitstart = System.currentTimeMillis();
@@ -401,37 +395,37 @@ public final class MeasureProcessor implements
 			if (records.size() == 1) {
 				// copyOf keeps the existing rows and adds nulls, which are filled at index count
 				// and, below, at count + 1.
-				processor.sHistory = Arrays.copyOf(processor.sHistory, count + 1);
-				processor.tHistory = Arrays.copyOf(processor.tHistory, count + 1);
-				processor.uHistory = Arrays.copyOf(processor.uHistory, count + 1);
-				processor.vHistory = Arrays.copyOf(processor.vHistory, count + 1);
-				processor.wHistory = Arrays.copyOf(processor.wHistory, count + 1);
+				processor.firstHistory = Arrays.copyOf(processor.firstHistory, count + 1);
+				processor.secondHistory = Arrays.copyOf(processor.secondHistory, count + 1);
+				processor.thirdHistory = Arrays.copyOf(processor.thirdHistory, count + 1);
+				processor.fourthHistory = Arrays.copyOf(processor.fourthHistory, count + 1);
+				processor.fifthHistory = Arrays.copyOf(processor.fifthHistory, count + 1);
 				final Entry first = (Entry) records.get(0);
-				processor.sHistory[count] = first.getRange1();
-				processor.tHistory[count] = first.getRange2();
-				processor.uHistory[count] = first.getRange3();
-				processor.vHistory[count] = first.getXValues();
-				processor.wHistory[count] = first.getYValues();
+				processor.firstHistory[count] = first.getRange1();
+				processor.secondHistory[count] = first.getRange2();
+				processor.thirdHistory[count] = first.getRange3();
+				processor.fourthHistory[count] = first.getXValues();
+				processor.fifthHistory[count] = first.getYValues();
 				return;
 			}
 			if (records.size() > 1) {
-				processor.sHistory = Arrays.copyOf(processor.sHistory, count + 2);
-				processor.tHistory = Arrays.copyOf(processor.tHistory, count + 2);
-				processor.uHistory = Arrays.copyOf(processor.uHistory, count + 2);
-				processor.vHistory = Arrays.copyOf(processor.vHistory, count + 2);
-				processor.wHistory = Arrays.copyOf(processor.wHistory, count + 2);
+				processor.firstHistory = Arrays.copyOf(processor.firstHistory, count + 2);
+				processor.secondHistory = Arrays.copyOf(processor.secondHistory, count + 2);
+				processor.thirdHistory = Arrays.copyOf(processor.thirdHistory, count + 2);
+				processor.fourthHistory = Arrays.copyOf(processor.fourthHistory, count + 2);
+				processor.fifthHistory = Arrays.copyOf(processor.fifthHistory, count + 2);
 				final Entry first = (Entry) records.get(0);
 				final Entry second = (Entry) records.get(1);
-				processor.sHistory[count] = first.getRange1();
-				processor.sHistory[count + 1] = second.getRange1();
-				processor.tHistory[count] = first.getRange2();
-				processor.tHistory[count + 1] = second.getRange2();
-				processor.uHistory[count] = first.getRange3();
-				processor.uHistory[count + 1] = second.getRange3();
-				processor.vHistory[count] = first.getXValues();
-				processor.vHistory[count + 1] = second.getXValues();
-				processor.wHistory[count] = first.getYValues();
-				processor.wHistory[count + 1] = second.getYValues();
+				processor.firstHistory[count] = first.getRange1();
+				processor.firstHistory[count + 1] = second.getRange1();
+				processor.secondHistory[count] = first.getRange2();
+				processor.secondHistory[count + 1] = second.getRange2();
+				processor.thirdHistory[count] = first.getRange3();
+				processor.thirdHistory[count + 1] = second.getRange3();
+				processor.fourthHistory[count] = first.getXValues();
+				processor.fourthHistory[count + 1] = second.getXValues();
+				processor.fifthHistory[count] = first.getYValues();
+				processor.fifthHistory[count + 1] = second.getYValues();
 			}
 		}
 	}
@@ -444,10 +438,10 @@ public final class MeasureProcessor implements
 				continue;
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.sHistory.length; j++) {
-				sum += (double) processor.sHistory[j][i];
+			for (int j = 0; j < processor.firstHistory.length; j++) {
+				sum += processor.firstHistory[j][i];
 			}
-			final double average = sum / processor.sHistory.length;
+			final double average = sum / processor.firstHistory.length;
 			// When the normalized fraction is at most 0.5 the average is truncated, otherwise it
 			// is bumped by one.
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
@@ -465,7 +459,7 @@ public final class MeasureProcessor implements
 			}
 			// The three-measurement branch reads rows 0, 1 and 2 of the history.
 			if (processor.measureCount == 3) {
-				final int[][] history = processor.tHistory;
+				final int[][] history = processor.secondHistory;
 				// the last value is one below two equal earlier ones
 				if (history[2][i] < history[1][i] && history[2][i] < history[0][i]
 						&& history[1][i] - history[2][i] == 1
@@ -475,10 +469,10 @@ public final class MeasureProcessor implements
 				}
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.tHistory.length; j++) {
-				sum += (double) processor.tHistory[j][i];
+			for (int j = 0; j < processor.secondHistory.length; j++) {
+				sum += processor.secondHistory[j][i];
 			}
-			final double average = sum / processor.tHistory.length;
+			final double average = sum / processor.secondHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.secondResults[i] = (int) average;
 			} else {
@@ -493,15 +487,15 @@ public final class MeasureProcessor implements
 				continue;
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.uHistory.length; j++) {
-				sum += (double) processor.uHistory[j][i];
+			for (int j = 0; j < processor.thirdHistory.length; j++) {
+				sum += processor.thirdHistory[j][i];
 			}
-			final double average = sum / processor.uHistory.length;
+			final double average = sum / processor.thirdHistory.length;
 			// Slot 0 uses roundValue and may be lowered by one, depending on the grade stored in
 			// slot 1 of history row 2.
 			if (i == 0) {
-				if (average > 3.5 && processor.uHistory[2][1] >= 6
-						|| average <= 3.0 && processor.uHistory[2][1] >= 8) {
+				if (average > 3.5 && processor.thirdHistory[2][1] >= 6
+						|| average <= 3.0 && processor.thirdHistory[2][1] >= 8) {
 					processor.thirdResults[i] = roundValue(average) - 1;
 				} else {
 					processor.thirdResults[i] = roundValue(average);
@@ -520,7 +514,7 @@ public final class MeasureProcessor implements
 				continue;
 			}
 			if (processor.measureCount == 3) {
-				final int[][] history = processor.vHistory;
+				final int[][] history = processor.fourthHistory;
 				// the last value is one below two equal earlier ones
 				if (history[2][i] < history[1][i] && history[2][i] < history[0][i]
 						&& history[1][i] - history[2][i] == 1
@@ -530,10 +524,10 @@ public final class MeasureProcessor implements
 				}
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.vHistory.length; j++) {
-				sum += (double) processor.vHistory[j][i];
+			for (int j = 0; j < processor.fourthHistory.length; j++) {
+				sum += processor.fourthHistory[j][i];
 			}
-			final double average = sum / processor.vHistory.length;
+			final double average = sum / processor.fourthHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.fourthResults[i] = (int) average;
 			} else {
@@ -548,10 +542,10 @@ public final class MeasureProcessor implements
 				continue;
 			}
 			double sum = 0.0;
-			for (int j = 0; j < processor.wHistory.length; j++) {
-				sum += (double) processor.wHistory[j][i];
+			for (int j = 0; j < processor.fifthHistory.length; j++) {
+				sum += processor.fifthHistory[j][i];
 			}
-			final double average = sum / processor.wHistory.length;
+			final double average = sum / processor.fifthHistory.length;
 			if (MonthNavigator.roundToTwoDecimals(MonthNavigator.fraction(average)) <= 0.5) {
 				processor.fifthResults[i] = (int) average;
 			} else {
@@ -636,12 +630,12 @@ public final class MeasureProcessor implements
 					processor.fourthResults[i] = 3;
 				}
 				if (reduced) {
-					final int[] third3 = processor.thirdResults;
+					final int[] thirdResults = processor.thirdResults;
 					// thirdResults[3] is the second reply byte. In this first pass, values above 2
 					// leave the result unchanged.
-					if (third3[3] == 0 || third3[3] == 1) {
+					if (thirdResults[3] == 0 || thirdResults[3] == 1) {
 						processor.fourthResults[i] = 1;
-					} else if (third3[3] == 2) {
+					} else if (thirdResults[3] == 2) {
 						processor.fourthResults[i] = 2;
 					}
 				}
@@ -736,8 +730,8 @@ public final class MeasureProcessor implements
 					processor.fourthResults[i] = 3;
 				}
 				if (reduced) {
-					final int[] third3 = processor.thirdResults;
-					if (third3[3] == 0 || third3[3] == 1) {
+					final int[] thirdResults = processor.thirdResults;
+					if (thirdResults[3] == 0 || thirdResults[3] == 1) {
 						processor.fourthResults[i] = 1;
 					} else {
 						processor.fourthResults[i] = 2;
@@ -832,25 +826,25 @@ public final class MeasureProcessor implements
 		// History rows are new arrays, so later averaging into the result arrays does not change
 		// them.
 		final int phase = processor.computePhase();
-		processor.sHistory[phase] = new int[processor.firstResults.length];
-		processor.tHistory[phase] = new int[processor.secondResults.length];
-		processor.uHistory[phase] = new int[processor.thirdResults.length];
-		processor.vHistory[phase] = new int[processor.fourthResults.length];
-		processor.wHistory[phase] = new int[processor.fifthResults.length];
+		processor.firstHistory[phase] = new int[processor.firstResults.length];
+		processor.secondHistory[phase] = new int[processor.secondResults.length];
+		processor.thirdHistory[phase] = new int[processor.thirdResults.length];
+		processor.fourthHistory[phase] = new int[processor.fourthResults.length];
+		processor.fifthHistory[phase] = new int[processor.fifthResults.length];
 		for (int i = 0; i < processor.firstResults.length; i++) {
-			processor.sHistory[phase][i] = processor.firstResults[i];
+			processor.firstHistory[phase][i] = processor.firstResults[i];
 		}
 		for (int i = 0; i < processor.secondResults.length; i++) {
-			processor.tHistory[phase][i] = processor.secondResults[i];
+			processor.secondHistory[phase][i] = processor.secondResults[i];
 		}
 		for (int i = 0; i < processor.thirdResults.length; i++) {
-			processor.uHistory[phase][i] = processor.thirdResults[i];
+			processor.thirdHistory[phase][i] = processor.thirdResults[i];
 		}
 		for (int i = 0; i < processor.fourthResults.length; i++) {
-			processor.vHistory[phase][i] = processor.fourthResults[i];
+			processor.fourthHistory[phase][i] = processor.fourthResults[i];
 		}
 		for (int i = 0; i < processor.fifthResults.length; i++) {
-			processor.wHistory[phase][i] = processor.fifthResults[i];
+			processor.fifthHistory[phase][i] = processor.fifthResults[i];
 		}
 	}
 
@@ -917,16 +911,14 @@ public final class MeasureProcessor implements
 		}
 		final MeasureSetCommand cmd = new MeasureSetCommand(serial,
 				ServiceAction.install_and_start, (short) 1526, (short) -1);
-		final byte[] out = cmd.getCrc();
-		transport.send(out);
+		transport.send(cmd.getFrame());
 		// Let's issue debug notification in log
 		Log.v("REQUEST", "START");
 	}
 
 	private void requestSerial() {
 		final SerialNumberReadCommand cmd = new SerialNumberReadCommand();
-		final byte[] out = cmd.getCrc();
-		transport.send(out);
+		transport.send(cmd.getFrame());
 		serialRequested = true;
 	}
 
@@ -1000,9 +992,9 @@ public final class MeasureProcessor implements
 								final int fH = ((Byte) raw.get(j + 1))
 										.byteValue();
 								int fL = ((Byte) raw.get(j)).byteValue();
-								final int fHI = fH < 0 ? ((byte) fH)
+								final int fHI = fH < 0 ? fH
 										& 0xff : fH;
-								final int fLI = fL < 0 ? ((byte) fL)
+								final int fLI = fL < 0 ? fL
 										& 0xff : fL;
 								final char data0 = (char) (fHI << 8);
 								final char data1 = (char) fLI;
@@ -1042,8 +1034,7 @@ public final class MeasureProcessor implements
 					final double average = (double) sum / num;
 					// A saturated or flat signal means an artifact
 					if (average >= 4090 || (max - min) < 5) {
-						final String text = "errart";
-						reportStatus(text);
+						reportStatus("errart");
 						stopMeasure(false);
 						return;
 					}
@@ -1086,16 +1077,14 @@ public final class MeasureProcessor implements
 								Log.e("TDevice Final Data Formation Error",
 										e.getMessage(), e);
 								stopMeasure(false);
-								final String text = "TDevice Final Data Formation Error";
-								reportStatus(text);
+								reportStatus("TDevice Final Data Formation Error");
 							}
 							return;
 						} catch (final Exception e) {
 							Log.e("TDevice Process Data Error",
 									e.getMessage(), e);
 							stopMeasure(false);
-							final String text = "TDevice Process Data Error";
-							reportStatus(text);
+							reportStatus("TDevice Process Data Error");
 							return;
 						}
 					}
@@ -1121,8 +1110,7 @@ public final class MeasureProcessor implements
 		} catch (final Exception e) {
 			Log.e("TDevice Callback Error", e.getMessage(), e);
 			stopMeasure(false);
-			final String text = "TDevice Callback Error: " + e.getMessage();
-			reportStatus(text);
+			reportStatus("TDevice Callback Error: " + e.getMessage());
 		}
 	}
 
@@ -1169,11 +1157,11 @@ public final class MeasureProcessor implements
 		}
 		// создаем массив на 2 уровне из массивов
 		for (int j = 0; j < 3; j++) {
-			final ArrayList a = (ArrayList) resultTable.get(j);
+			final ArrayList columns = (ArrayList) resultTable.get(j);
 			// Each of the 3 rows gets 4 columns. analyzeBlock fills them with bracket text,
 			// comma-separated pattern points, a name, and a scaled value.
 			for (int b = 0; b < 4; b++) {
-				a.add(new ArrayList());
+				columns.add(new ArrayList());
 			}
 		}
 		blockNo = 0;
@@ -1184,11 +1172,11 @@ public final class MeasureProcessor implements
 		lastTime = 0;
 		// TODO these are acccumulation history for different data types
 		// one row per measurement
-		sHistory = new int[measureCount][];
-		tHistory = new int[measureCount][];
-		uHistory = new int[measureCount][];
-		vHistory = new int[measureCount][];
-		wHistory = new int[measureCount][];
+		firstHistory = new int[measureCount][];
+		secondHistory = new int[measureCount][];
+		thirdHistory = new int[measureCount][];
+		fourthHistory = new int[measureCount][];
+		fifthHistory = new int[measureCount][];
 		rawBytes = new ArrayList();
 
 		blockList = new ArrayList(); // хранение блоков измерений

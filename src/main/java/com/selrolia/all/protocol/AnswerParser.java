@@ -13,7 +13,7 @@ import com.selrolia.all.usb.LocaleHelper;
 
 public class AnswerParser {
 
-	public LocaleHelper usbDevice;
+	public LocaleHelper curvatureBands;
 	
 	public boolean connected;
 	public AverageMode config;
@@ -23,8 +23,8 @@ public class AnswerParser {
 	public boolean active;
 	public boolean enabled;
 	
-	public double voltage;
-	public double current;
+	public double corridorPercent;
+	public double halfWindow;
 	public double level;
 	
 	public int errorCode;
@@ -55,7 +55,7 @@ public class AnswerParser {
 				break;
 			case ans_cmd_WRK_FNC_READ:
 				// Returned without calling parse. Its parse ignores input anyway, so header stays
-				// zeroed and crc stays null.
+				// zeroed and frame stays null.
 				return new FunctionReadAnswer();
 			default:
 				Log.v("answer", "unknown");
